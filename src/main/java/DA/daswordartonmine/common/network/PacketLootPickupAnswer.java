@@ -1,0 +1,41 @@
+package DA.daswordartonmine.common.network;
+
+import java.util.function.Supplier;
+
+import DA.daswordartonmine.common.loot.LootPickupHandler;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkEvent;
+
+/**
+ * Client to server: Take or Leave on the loot pickup prompt.
+ */
+public class PacketLootPickupAnswer {
+    private final int entityId;
+    private final boolean take;
+
+    public PacketLootPickupAnswer(int entityId, boolean take) {
+        this.entityId = entityId;
+        this.take = take;
+    }
+
+    public void encode(FriendlyByteBuf buf) {
+        buf.writeInt(entityId);
+        buf.writeBoolean(take);
+    }
+
+    public static PacketLootPickupAnswer decode(FriendlyByteBuf buf) {
+        return new PacketLootPickupAnswer(buf.readInt(), buf.readBoolean());
+    }
+
+    public void handle(Supplier<NetworkEvent.Context> ctx) {
+        ctx.get().enqueueWork(() -> {
+            ServerPlayer player = ctx.get().getSender();
+            if (player != null) {
+                LootPickupHandler.answer(player, entityId, take);
+            }
+        });
+        ctx.get().setPacketHandled(true);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's RenderSystem: only the shader colour matters to the stand-in's drawing.
+package com.mojang.blaze3d.systems;
+
+public class RenderSystem {
+    private static final float[] SHADER_COLOR = { 1, 1, 1, 1 };
+
+    public static void enableBlend() { }
+    public static void disableBlend() { }
+    public static void defaultBlendFunc() { }
+    public static void setShaderColor(float r, float g, float b, float a) { SHADER_COLOR[0] = r; SHADER_COLOR[1] = g; SHADER_COLOR[2] = b; SHADER_COLOR[3] = a; }
+    public static float[] getShaderColor() { return SHADER_COLOR; }
+}

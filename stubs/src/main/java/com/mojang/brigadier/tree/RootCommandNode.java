@@ -1,0 +1,18 @@
+// Stand-in of brigadier for this project's stand-in host.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.StringReader;
+
+import java.util.Map;
+
+public class RootCommandNode<S> extends CommandNode<S> {
+    public RootCommandNode() {
+        super(null, source -> true);
+    }
+
+    @Override
+    public String getName() { return ""; }
+
+    @Override
+    public boolean parse(StringReader reader, Map<String, Object> arguments) { return true; }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1's HumanoidModel: head, hat, body, arms and legs baked from a layer.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.world.entity.LivingEntity;
+
+public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
+    public final ModelPart f_102808_, f_102809_, f_102810_, f_102811_, f_102812_, f_102813_, f_102814_;
+
+    public HumanoidModel(ModelPart root) {
+        f_102808_ = root.m_171324_("head");
+        f_102809_ = root.m_171324_("hat");
+        f_102810_ = root.m_171324_("body");
+        f_102811_ = root.m_171324_("right_arm");
+        f_102812_ = root.m_171324_("left_arm");
+        f_102813_ = root.m_171324_("right_leg");
+        f_102814_ = root.m_171324_("left_leg");
+    }
+
+    public static MeshDefinition m_170681_(CubeDeformation deformation, float yOffset) {
+        return new MeshDefinition("head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg");
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's Component: literal or translatable text, resolved through I18n's language file.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static MutableComponent m_237113_(String text) { return new MutableComponent(text, null, new Object[0]); }
+    static MutableComponent m_237115_(String key) { return new MutableComponent(null, key, new Object[0]); }
+    static MutableComponent m_237110_(String key, Object... args) { return new MutableComponent(null, key, args); }
+    static MutableComponent m_237119_() { return m_237113_(""); }
+}

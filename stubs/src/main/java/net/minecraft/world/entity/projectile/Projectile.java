@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's Projectile: an entity with an owner.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class Projectile extends Entity {
+    private Entity owner;
+
+    protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
+
+    public void m_5602_(Entity owner) { this.owner = owner; }
+    public Entity m_19749_() { return owner; }
+}

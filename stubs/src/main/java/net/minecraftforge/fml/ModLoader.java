@@ -1,0 +1,118 @@
+// Stand-in for Forge 47's mod loading: finds the mods (class path roots with a META-INF/mods.toml), scans their
+// classes for @Mod and @Mod.EventBusSubscriber as Forge's annotation scan does, registers the subscribers,
+// constructs the mods, then fires the mod-bus registration and setup events.
+package net.minecraftforge.fml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegisterEvent;
+
+public class ModLoader {
+    public static final IEventBus MOD_BUS = new EventBus();
+    public static Path gameDir = Path.of(".");
+    public static String currentModId = "minecraft";
+    private static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
+    private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
+    private static boolean loaded;
+
+    /** The running integrated server, for Forge's PacketDistributor.ALL. */
+    public static MinecraftServer server() { return Minecraft.m_91087_().m_91092_(); }
+
+    public static synchronized void load(Path dir, Minecraft client) {
+        if (loaded) return;
+        loaded = true;
+        gameDir = dir;
+        // Vanilla content is registered before any mod's, as the game's bootstrap does.
+        for (String c : List.of("net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items",
+                "net.minecraft.world.entity.EntityType", "net.minecraft.world.effect.MobEffects")) {
+            try { Class.forName(c); } catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
+        }
+        List<Class<?>> mods = new ArrayList<>();
+        for (String name : scan()) {
+            Class<?> c;
+            try { c = Class.forName(name); } catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
+            Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
+            if (sub != null) (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? MOD_BUS : MinecraftForge.EVENT_BUS).register(c);
+            if (c.isAnnotationPresent(Mod.class)) mods.add(c);
+        }
+        for (Class<?> c : mods) {
+            currentModId = c.getAnnotation(Mod.class).value();
+            try { c.getConstructor().newInstance(); } catch (ReflectiveOperationException e) { throw new IllegalStateException("Failed to construct mod " + c, e); }
+        }
+        for (Object registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.ENTITY_TYPES, ForgeRegistries.MOB_EFFECTS)) {
+            MOD_BUS.post(new RegisterEvent((net.minecraftforge.registries.IForgeRegistry<?>) registry));
+        }
+        MOD_BUS.post(new RegisterCapabilitiesEvent());
+        MOD_BUS.post(new EntityAttributeCreationEvent(DefaultAttributes.FORGE_SUPPLIERS));
+        MOD_BUS.post(new FMLCommonSetupEvent());
+        MOD_BUS.post(new RegisterKeyMappingsEvent());
+        MOD_BUS.post(new RegisterGuiOverlaysEvent(client.f_91065_.overlays));
+        MOD_BUS.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+        MOD_BUS.post(new EntityRenderersEvent.RegisterRenderers());
+        MOD_BUS.post(new FMLClientSetupEvent());
+    }
+
+    /** Class names in every mod root whose class file names the @Mod or @Mod.EventBusSubscriber annotation. */
+    private static List<String> scan() {
+        List<String> found = new ArrayList<>();
+        try {
+            Enumeration<URL> tomls = ModLoader.class.getClassLoader().getResources("META-INF/mods.toml");
+            while (tomls.hasMoreElements()) {
+                URL url = tomls.nextElement();
+                if (url.getProtocol().equals("jar")) {
+                    try (JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile()) {
+                        for (JarEntry e : java.util.Collections.list(jar.entries())) {
+                            if (!e.getName().endsWith(".class")) continue;
+                            try (InputStream in = jar.getInputStream(e)) { check(in.readAllBytes(), e.getName(), found); }
+                        }
+                    }
+                } else {
+                    Path root = Path.of(url.toURI()).getParent().getParent();
+                    try (Stream<Path> files = Files.walk(root)) {
+                        for (Path p : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                            check(Files.readAllBytes(p), root.relativize(p).toString().replace('\\', '/'), found);
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        return found;
+    }
+
+    private static void check(byte[] bytes, String path, List<String> found) {
+        String text = new String(bytes, StandardCharsets.ISO_8859_1);
+        if (text.contains(MOD) || text.contains(SUBSCRIBER)) found.add(path.substring(0, path.length() - 6).replace('/', '.'));
+    }
+}
