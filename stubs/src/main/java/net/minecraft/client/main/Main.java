@@ -48,6 +48,7 @@ public class Main {
     }
 
     public static void main(String[] args) throws IOException {
+        System.setProperty("java.awt.headless", "true");
         String dir = ".", name = "Dev";
         int op = 4;
         for (int i = 0; i + 1 < args.length; i++) {
