@@ -27,9 +27,13 @@ public final class Game {
         return main;
     }
 
-    public static Path dir() {
+    private static Path dir;
+
+    /** A fresh game folder for this JVM, so a config file one test class writes reaches no other. */
+    public static synchronized Path dir() {
         try {
-            return Files.createDirectories(Path.of("target", "game"));
+            if (dir == null) dir = Files.createTempDirectory(Files.createDirectories(Path.of(System.getProperty("gameRoot", "target"))), "game");
+            return dir;
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }

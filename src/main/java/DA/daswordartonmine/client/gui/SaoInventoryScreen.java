@@ -385,7 +385,10 @@ public class SaoInventoryScreen extends Screen {
             contextSlot = -1;
         }
 
-        if (draggedSlot >= 0) {
+        // The first click of a double click has started a drag from the same slot, so a quick
+        // second click there skips the drop and reaches the gathering below.
+        boolean secondClick = button == 0 && hoveredSlot == lastLeftClickSlot && System.currentTimeMillis() - lastLeftClickMs <= 350;
+        if (draggedSlot >= 0 && !secondClick) {
             if (button == 0) {
                 // A left click outside any slot keeps the drag alive but still consumes the click;
                 // dropping onto the source slot only ends the drag.

@@ -77,7 +77,7 @@ public class SaoPlayerCapability {
          * to the next. At the top level there is nothing left to fill, so the rest is dropped.
          */
         public void addXp(int amount) {
-            xp = Math.max(0, xp + amount);
+            xp = (int) Math.max(0L, Math.min(Integer.MAX_VALUE, (long) xp + amount));
             while (level < MAX_LEVEL && xp >= getXpToNextLevel()) {
                 xp -= getXpToNextLevel();
                 level++;

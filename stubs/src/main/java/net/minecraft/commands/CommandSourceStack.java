@@ -35,7 +35,7 @@ public class CommandSourceStack implements SharedSuggestionProvider {
         source.m_213846_(c);
         if (!allowLogging) return;
         for (ServerPlayer op : server.m_6846_().m_11314_()) {
-            if (op != entity && op.m_20310_(2)) op.m_213846_(Component.m_237113_("[" + (entity == null ? "Server" : entity.m_7755_().getString()) + ": " + c.getString() + "]"));
+            if ((entity == null || !op.m_20148_().equals(entity.m_20148_())) && op.m_20310_(2)) op.m_213846_(Component.m_237113_("[" + (entity == null ? "Server" : entity.m_7755_().getString()) + ": " + c.getString() + "]"));
         }
     }
 

@@ -102,6 +102,12 @@ public class GuiGraphics {
         if (img == null) return;
         float[] a = at(x, y), b = at(x + w, y + h);
         float[] c = RenderSystem.getShaderColor();
+        // The shader colour multiplies the texture's colour too, as the game's shader does (the SAO hotbar lights a slot so).
+        if (c[0] != 1f || c[1] != 1f || c[2] != 1f) {
+            BufferedImage t = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_ARGB);
+            t.getGraphics().drawImage(img, 0, 0, null);
+            img = new java.awt.image.RescaleOp(new float[] { c[0], c[1], c[2], 1f }, new float[4], null).filter(t, null);
+        }
         int sx = Math.round(u / texW * img.getWidth()), sy = Math.round(v / texH * img.getHeight());
         int sw = Math.max(1, Math.round((float) uw / texW * img.getWidth())), sh = Math.max(1, Math.round((float) vh / texH * img.getHeight()));
         Graphics2D tg = (Graphics2D) g.create();

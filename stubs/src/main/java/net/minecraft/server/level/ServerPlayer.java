@@ -30,6 +30,12 @@ public class ServerPlayer extends Player {
     @Override
     public void m_6667_(DamageSource source) {
         super.m_6667_(source);
-        if (m_21224_()) f_8924_.m_6846_().m_11236_(this, true);
+        if (m_21224_()) Main.print("[server] " + m_6302_() + " died");
+    }
+
+    // There is no death screen here: the client asks to respawn as soon as the screen would have shown.
+    @Override
+    protected void m_6153_() {
+        if (++f_20919_ == 60) f_8924_.m_6846_().m_11236_(this, true);
     }
 }

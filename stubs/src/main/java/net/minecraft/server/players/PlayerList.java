@@ -45,7 +45,6 @@ public class PlayerList {
 
     /** A new player object at the spawn point takes the old one's place; Forge's Clone and Respawn events follow. */
     public ServerPlayer m_11236_(ServerPlayer old, boolean keepEverything) {
-        Main.print("[server] " + old.m_6302_() + " died");
         old.m_146870_();
         old.invalidateCaps();
         ServerPlayer p = new ServerPlayer(server, server.m_129783_(), old.m_36316_());

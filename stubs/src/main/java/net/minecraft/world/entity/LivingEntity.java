@@ -31,6 +31,7 @@ public abstract class LivingEntity extends Entity {
     private final RandomSource random = RandomSource.m_216327_();
     private List<ItemEntity> capturedDrops;
     public float f_20885_;
+    public int f_20919_;
 
     @SuppressWarnings("unchecked")
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -81,7 +82,11 @@ public abstract class LivingEntity extends Entity {
         List<ItemEntity> drops = capturedDrops;
         capturedDrops = null;
         if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, 0, true))) drops.forEach(m_9236_()::m_7967_);
-        m_146870_();
+    }
+
+    /** The body stays dead in the level for 20 ticks before it goes, as the game's death animation does. */
+    protected void m_6153_() {
+        if (++f_20919_ >= 20) m_146870_();
     }
 
     protected void m_7625_(DamageSource source, boolean causedByPlayer) { }
@@ -100,6 +105,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (m_21224_()) m_6153_();
         effects.values().removeIf(e -> !e.m_19552_(this, null));
     }
 }
