@@ -4,5 +4,4 @@ package net.minecraft.nbt;
 public final class CompoundTagAccess {
     private CompoundTagAccess() { }
     public static Object get(CompoundTag c, String k) { return c.values.get(k); }
-    public static void put(CompoundTag c, String k, Object v) { c.values.put(k, v); }
 }

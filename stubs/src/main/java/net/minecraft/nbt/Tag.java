@@ -2,8 +2,5 @@
 package net.minecraft.nbt;
 
 public interface Tag {
-    byte f_178193_ = 10;
-    byte f_178200_ = 8;
-
     Tag m_6426_();
 }

@@ -10,9 +10,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.CompoundTagAccess;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.StringTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -60,52 +57,32 @@ public class FriendlyByteBuf {
         return new ItemStack(item, readInt());
     }
 
+    // A tag goes as its size, then each key with a type letter and the value.
     public FriendlyByteBuf m_130079_(CompoundTag tag) {
         writeBoolean(tag != null);
-        if (tag != null) writeTag(tag);
+        if (tag == null) return this;
+        writeInt(tag.m_128431_().size());
+        for (String k : tag.m_128431_()) {
+            Object v = CompoundTagAccess.get(tag, k);
+            m_130070_(k);
+            if (v instanceof Integer i) { writeInt('I'); writeInt(i); }
+            else if (v instanceof Long l) { writeInt('J'); writeLong(l); }
+            else { writeInt('S'); m_130070_(String.valueOf(v)); }
+        }
         return this;
     }
 
-    public CompoundTag m_130260_() { return readBoolean() ? (CompoundTag) readTag() : null; }
-
-    // Tags are written as a type letter then the value, enough for the value kinds CompoundTag holds here.
-    private void writeTag(Object v) {
-        io(() -> {
-            if (v instanceof CompoundTag c) {
-                out.writeByte('C'); out.writeInt(c.m_128431_().size());
-                for (String k : c.m_128431_()) { out.writeUTF(k); writeTag(CompoundTagAccess.get(c, k)); }
-            } else if (v instanceof ListTag l) {
-                out.writeByte('L'); out.writeInt(l.size());
-                for (Tag t : l) writeTag(t);
-            } else if (v instanceof StringTag s) { out.writeByte('T'); out.writeUTF(s.m_7916_()); }
-            else if (v instanceof String s) { out.writeByte('S'); out.writeUTF(s); }
-            else if (v instanceof Integer i) { out.writeByte('I'); out.writeInt(i); }
-            else if (v instanceof Long l) { out.writeByte('J'); out.writeLong(l); }
-            else if (v instanceof Float f) { out.writeByte('F'); out.writeFloat(f); }
-            else if (v instanceof Double d) { out.writeByte('D'); out.writeDouble(d); }
-            else if (v instanceof Boolean b) { out.writeByte('Z'); out.writeBoolean(b); }
-            else throw new IOException("Unsupported tag value " + v);
-            return null;
-        });
-    }
-
-    private Object readTag() {
-        return io(() -> switch (in.readByte()) {
-            case 'C' -> {
-                CompoundTag c = new CompoundTag();
-                int n = in.readInt();
-                for (int i = 0; i < n; i++) { String k = in.readUTF(); CompoundTagAccess.put(c, k, readTag()); }
-                yield c;
+    public CompoundTag m_130260_() {
+        if (!readBoolean()) return null;
+        CompoundTag tag = new CompoundTag();
+        for (int n = readInt(); n > 0; n--) {
+            String k = m_130277_();
+            switch (readInt()) {
+                case 'I' -> tag.m_128405_(k, readInt());
+                case 'J' -> tag.m_128356_(k, readLong());
+                default -> tag.m_128359_(k, m_130277_());
             }
-            case 'L' -> { ListTag l = new ListTag(); int n = in.readInt(); for (int i = 0; i < n; i++) l.add((Tag) readTag()); yield l; }
-            case 'T' -> StringTag.m_129297_(in.readUTF());
-            case 'S' -> in.readUTF();
-            case 'I' -> in.readInt();
-            case 'J' -> in.readLong();
-            case 'F' -> in.readFloat();
-            case 'D' -> in.readDouble();
-            case 'Z' -> in.readBoolean();
-            default -> throw new IOException("Bad tag");
-        });
+        }
+        return tag;
     }
 }

@@ -61,10 +61,6 @@ public class ForgeConfigSpec {
         public IntValue defineInRange(String path, int def, int min, int max) { return add(path, new IntValue(def, min, max)); }
         public DoubleValue defineInRange(String path, double def, double min, double max) { return add(path, new DoubleValue(def, min, max)); }
 
-        public <T> ConfigValue<T> define(String path, T def) {
-            return add(path, new ConfigValue<>(def, s -> s.startsWith("\"") ? (T) (Object) unquote(s) : def));
-        }
-
         public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> def, Predicate<Object> validator) {
             return add(path, new ConfigValue<List<? extends T>>(def, s -> {
                 List<T> out = new ArrayList<>();

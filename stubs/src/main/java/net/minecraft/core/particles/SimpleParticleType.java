@@ -1,8 +1,0 @@
-// Stand-in for Minecraft 1.20.1's SimpleParticleType: a particle type that is its own options.
-package net.minecraft.core.particles;
-
-public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-    SimpleParticleType(String id) { super(id); }
-
-    @Override public SimpleParticleType m_6012_() { return this; }
-}
