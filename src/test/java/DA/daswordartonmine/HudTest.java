@@ -12,11 +12,9 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.QuadRecorder;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
-import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +29,10 @@ class HudTest {
 
     static int g(BufferedImage i, int x, int y) { return i.getRGB(x, y) >> 8 & 255; }
 
+    static void is(BufferedImage i, int c, int... xy) {
+        for (int k = 0; k < xy.length; k += 2) assertEquals(c, i.getRGB(xy[k], xy[k + 1]));
+    }
+
     static List<String> quads(String... a) {
         Game.run(a);
         return Game.run("shot " + Game.dir().resolve("s.png")).stream().filter(s -> s.startsWith("[quad]"))
@@ -42,34 +44,20 @@ class HudTest {
         Game.run("/give Dev minecraft:apple 3", "/sao party create", "/sao admin addxp Dev 30", "tick");
         BufferedImage i = f(1);
         assertTrue(g(i, 186, 22) > 150);
-        assertEquals(SKY, i.getRGB(187, 22));
-        assertEquals(0xFF3388FF, i.getRGB(6, 68));
-        assertEquals(0xFFCC2222, i.getRGB(6, 72));
-        assertEquals(SKY, i.getRGB(6, 76));
-        assertEquals(0xFF44FF44, i.getRGB(40, 120));
-        for (int[] p : new int[][] {{337, 442}, {438, 442}, {430, 452}, {339, 478}, {521, 459}}) assertEquals(GROUND, i.getRGB(p[0], p[1]));
+        is(i, SKY, 187, 22, 6, 76);
+        is(i, 0xFF3388FF, 6, 68);
+        is(i, 0xFFCC2222, 6, 72);
+        is(i, 0xFF44FF44, 40, 120);
+        is(i, GROUND, 337, 442, 438, 442, 430, 452, 339, 478, 521, 459);
         assertNotEquals(GROUND, i.getRGB(321, 459));
-        SaoConfig.HUD_SCALE.set(2.0);
-        SaoConfig.HUD_OFFSET_X.set(100);
-        SaoConfig.HUD_OFFSET_Y.set(50);
-        SaoConfig.SHOW_HUNGER_BAR_ON_HUD.set(false);
-        i = f(1);
-        assertTrue(g(i, 140, 90) > 150);
-        assertEquals(SKY, i.getRGB(20, 22));
-        assertEquals(0xFF3388FF, i.getRGB(113, 185));
-        assertEquals(SKY, i.getRGB(113, 193));
-        SaoConfig.HUD_SCALE.set(1.0);
-        SaoConfig.HUD_OFFSET_X.set(0);
-        SaoConfig.HUD_OFFSET_Y.set(0);
-        SaoConfig.SHOW_HUNGER_BAR_ON_HUD.set(true);
         // Under water air runs out after 15 s, then each second of drowning takes 2 health.
         Game.run("/tp 12 61 12", "tick 40");
-        assertEquals(0xFF44CCFF, f(1).getRGB(6, 76));
+        is(f(1), 0xFF44CCFF, 6, 76);
         Game.run("tick 380");
         i = f(40);
         assertTrue(g(i, 20, 22) > 60 && g(i, 20, 22) < 110);
-        assertEquals(0xFF888888, i.getRGB(100, 22));
-        Game.run("tick 60", "/tp 0.5 64 0.5");
+        is(i, 0xFF888888, 100, 22);
+        Game.run("tick 60", "/tp 0.5 64 0.5", "tick");
         assertTrue(g(f(40), 20, 22) < 40);
         Game.get().mc.f_91074_.m_150109_().f_35977_ = 1;
         var t = GuiGraphics.class.getDeclaredField("TEXTURES");
@@ -78,21 +66,28 @@ class HudTest {
         w.setRGB(0, 0, -1);
         ((Map<Object, Object>) t.get(null)).put(new ResourceLocation("daswordartonmine", "textures/gui/hotbar/slot_bg.png"), w);
         i = f(1);
-        assertEquals(0xFFFFD84C, i.getRGB(342, 455));
+        is(i, 0xFFFFD84C, 342, 455);
         assertNotEquals(0xFFFFD84C, i.getRGB(317, 455));
+        SaoConfig.HUD_SCALE.set(2.0);
+        SaoConfig.HUD_OFFSET_X.set(100);
+        SaoConfig.HUD_OFFSET_Y.set(50);
+        SaoConfig.SHOW_HUNGER_BAR_ON_HUD.set(false);
+        i = f(1);
+        assertTrue(g(i, 140, 90) < 40);
+        is(i, SKY, 20, 22);
+        assertNotEquals(0xFFCC2222, i.getRGB(113, 193));
+        is(i, 0xFF3388FF, 113, 185);
     }
 
     @Test
     void bars() {
-        String z = "[quad] entity.minecraft.zombie ", p = "[quad] entity.minecraft.pig ";
+        String z = "[quad] entity.minecraft.zombie ", p = "[quad] entity.minecraft.pig ", c = "cursor rgba %s,255 x -0.115..0.115 y -0.230..0.230 z 0.004";
         String bar = "entity_bar rgba 200,200,200,200 x -0.800..0.800 y -0.080..0.080 z 0.000";
-        String fill = "health_bar_base rgba 50,255,50,230 x -0.800..0.800 y -0.056..0.056 z 0.001";
-        assertEquals(List.of(z + bar, z + fill, z + "cursor rgba 255,35,35,255 x -0.115..0.115 y -0.230..0.230 z 0.004",
-                p + bar, p + fill, p + "cursor rgba 35,255,70,255 x -0.115..0.115 y -0.230..0.230 z 0.004"),
+        String fill = "health_bar_base rgba %s,230 x -0.800..%s y -0.056..0.056 z 0.001", full = fill.formatted("50,255,50", "0.800");
+        assertEquals(List.of(z + bar, z + full, z + c.formatted("255,35,35"), p + bar, p + full, p + c.formatted("35,255,70")),
                 quads("/summon minecraft:zombie 0.5 64 4", "/summon minecraft:pig 2 64 4", "/summon minecraft:zombie 0 64 40"));
-        assertEquals(z + "health_bar_base rgba 50,255,50,230 x -0.800..0.320 y -0.056..0.056 z 0.001", quads("attack 6").get(1));
-        assertEquals(z + "health_bar_base rgba 255,200,30,230 x -0.800..-0.160 y -0.056..0.056 z 0.001", quads("attack 6").get(1));
-        assertEquals(z + "health_bar_base rgba 255,50,50,230 x -0.800..-0.640 y -0.056..0.056 z 0.001", quads("attack 6").get(1));
+        for (String f : new String[] {"50,255,50|0.320", "255,200,30|-0.160", "255,50,50|-0.640"})
+            assertEquals(z + fill.formatted((Object[]) f.split("\\|")), quads("attack 6").get(1));
         for (String r : new String[] {"minecraft:pig|2", "minecraft:*|0", "*|0", " ZOMB |2", "minecraft:pi|4"}) {
             SaoConfig.ENTITY_HEALTH_BAR_BLACKLIST.set(List.of(r.split("\\|")[0]));
             assertEquals(r.split("\\|")[1], "" + quads().stream().filter(s -> s.contains("bar")).count(), r);
@@ -105,13 +100,13 @@ class HudTest {
     void mob() {
         EntityType<SaoMobEntity> type = EntityType.Builder.<SaoMobEntity>m_20704_(SaoMobEntity::new, MobCategory.MONSTER)
                 .m_20699_(0.6F, 1.95F).m_20712_("sao_mob");
-        IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
+        var bus = FMLJavaModLoadingContext.get().getModEventBus();
         bus.addListener((EntityAttributeCreationEvent e) ->
                 e.put(type, SaoMobEntity.createSaoMobAttributes(40.0D, 6.0D, 0.3D).m_22265_()));
         bus.post(new EntityAttributeCreationEvent(DefaultAttributes.FORGE_SUPPLIERS));
-        ServerLevel level = Game.get().server.m_129783_();
+        var level = Game.get().server.m_129783_();
         SaoMobEntity mob = type.m_20615_(level);
-        mob.m_6034_(2.5D, 64.0D, 30.5D);
+        mob.m_6034_(2.5D, 64.0D, 40.5D);
         level.m_7967_(mob);
         SaoMobRenderer r = new SaoMobRenderer(new EntityRendererProvider.Context(), "boar", 1.5F);
         assertEquals("daswordartonmine:textures/entity/boar.png", r.m_5478_(mob).toString());

@@ -24,7 +24,7 @@ class SwordSkillTest {
     }
 
     static List<String> slantAt(String... zombies) {
-        Game.run("/kill minecraft:zombie", "tick 600");
+        Game.run("/kill minecraft:zombie"); Game.get().tick(600);
         for (String z : zombies) Game.run("/summon minecraft:zombie " + z);
         return Game.run("/sao skill slant");
     }

@@ -49,7 +49,7 @@ public class LootPickupScreen extends Screen {
         g.m_280509_(x + 12, y + 28, x + 34, y + 50, SLOT);
         g.m_280480_(stack, x + 15, y + 31);
         g.m_280370_(this.f_96547_, stack, x + 15, y + 31);
-        g.m_280056_(this.f_96547_, stack.m_41786_().getString(), x + 44, y + 30, DARK, false);
+        g.m_280056_(this.f_96547_, fitText(stack.m_41786_().getString(), PANEL_W - 54), x + 44, y + 30, DARK, false);
         g.m_280056_(this.f_96547_, "x" + stack.m_41613_(), x + 44, y + 42, 0xFF777777, false);
 
         drawBox(g, takeX(), I18n.m_118938_("gui.sao.loot.take"), mouseX, mouseY);
@@ -62,6 +62,13 @@ public class LootPickupScreen extends Screen {
         g.m_280509_(bx, by, bx + BOX_W, by + BOX_H, BORDER);
         g.m_280509_(bx + 1, by + 1, bx + BOX_W - 1, by + BOX_H - 1, isInside(mouseX, mouseY, bx, by, BOX_W, BOX_H) ? BOX_HOVER : BOX);
         g.m_280056_(this.f_96547_, label, bx + (BOX_W - this.f_96547_.m_92895_(label)) / 2, by + 5, DARK, false);
+    }
+
+    /** Cuts a long item name down so it stays inside the panel. */
+    private String fitText(String text, int maxWidth) {
+        if (this.f_96547_.m_92895_(text) <= maxWidth) return text;
+        while (!text.isEmpty() && this.f_96547_.m_92895_(text + "...") > maxWidth) text = text.substring(0, text.length() - 1);
+        return text + "...";
     }
 
     private boolean isInside(double mx, double my, int x, int y, int w, int h) {
