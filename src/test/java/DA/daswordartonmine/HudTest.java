@@ -2,7 +2,7 @@ package DA.daswordartonmine;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import DA.daswordartonmine.client.ClientSaoData;
+import static DA.daswordartonmine.client.ClientSaoData.*;
 import DA.daswordartonmine.client.entity.*;
 import DA.daswordartonmine.common.config.SaoConfig;
 import DA.daswordartonmine.common.entity.SaoMobEntity;
@@ -60,6 +60,7 @@ class HudTest {
         Game.run("tick 60", "/tp 0.5 64 0.5", "tick");
         assertTrue(g(f(40), 20, 22) < 40);
         Game.get().mc.f_91074_.m_150109_().f_35977_ = 1;
+        // The placeholder slot texture is transparent; a white one shows the lit slot's tint.
         var t = GuiGraphics.class.getDeclaredField("TEXTURES");
         t.setAccessible(true);
         BufferedImage w = new BufferedImage(1, 1, 2);
@@ -81,7 +82,7 @@ class HudTest {
 
     @Test
     void bars() {
-        String z = "[quad] entity.minecraft.zombie ", p = "[quad] entity.minecraft.pig ", c = "cursor rgba %s,255 x -0.115..0.115 y -0.230..0.230 z 0.004";
+        String z = "[quad] Zombie ", p = "[quad] Pig ", c = "cursor rgba %s,255 x -0.115..0.115 y -0.230..0.230 z 0.004";
         String bar = "entity_bar rgba 200,200,200,200 x -0.800..0.800 y -0.080..0.080 z 0.000";
         String fill = "health_bar_base rgba %s,230 x -0.800..%s y -0.056..0.056 z 0.001", full = fill.formatted("50,255,50", "0.800");
         assertEquals(List.of(z + bar, z + full, z + c.formatted("255,35,35"), p + bar, p + full, p + c.formatted("35,255,70")),
@@ -114,11 +115,8 @@ class HudTest {
         assertEquals(List.of(40.0, 40.0, 6.0, 0.3, 35.0), List.of((double) mob.m_21223_(), mob.m_21133_(Attributes.f_22276_),
                 mob.m_21133_(Attributes.f_22281_), mob.m_21133_(Attributes.f_22279_), mob.m_21133_(Attributes.f_22277_)));
         assertEquals("[0 FloatGoal, 2 MeleeAttackGoal, 5 WaterAvoidingRandomStrollGoal, 6 LookAtPlayerGoal, 7 RandomLookAroundGoal, "
-                + "1 HurtByTargetGoal, 2 NearestAttackableTargetGoal]", (goals(mob.f_21345_) + goals(mob.f_21346_)).replace("][", ", "));
-    }
-
-    static String goals(net.minecraft.world.entity.ai.goal.GoalSelector s) {
-        return s.m_148105_().stream().map(w -> w.m_26012_() + " " + w.m_26015_().getClass().getSimpleName()).toList().toString();
+                + "1 HurtByTargetGoal, 2 NearestAttackableTargetGoal]", java.util.stream.Stream.of(mob.f_21345_, mob.f_21346_).flatMap(s -> s.m_148105_().stream())
+                .map(w -> w.m_26012_() + " " + w.m_26015_().getClass().getSimpleName()).toList().toString());
     }
 
     @Test
@@ -126,11 +124,11 @@ class HudTest {
         Game.run("/sao admin addxp Dev 150", "/sao skill slant", "tick");
         assertEquals(0xFFFFD700, f(1).getRGB(758, 60));
         Game.run("tick 58");
-        assertEquals(List.of(1, 1, 1), List.of(ClientSaoData.xpGains.size(), ClientSaoData.xpGains.get(0).ticksRemaining, ClientSaoData.toasts.size()));
+        assertEquals(List.of(1, 1, 1), List.of(xpGains.size(), xpGains.get(0).ticksRemaining, toasts.size()));
         Game.run("tick");
-        assertEquals(List.of(0, 40, 40), List.of(ClientSaoData.xpGains.size(), ClientSaoData.levelUpAnimTimer, ClientSaoData.toasts.get(0).ticksRemaining));
+        assertEquals(List.of(0, 40, 40), List.of(xpGains.size(), levelUpAnimTimer, toasts.get(0).ticksRemaining));
         Game.run("tick 40");
-        assertEquals(List.of(0, 0), List.of(ClientSaoData.toasts.size(), ClientSaoData.levelUpAnimTimer));
+        assertEquals(List.of(0, 0), List.of(toasts.size(), levelUpAnimTimer));
         assertNotEquals(0xFFFFD700, f(1).getRGB(758, 60));
     }
 }

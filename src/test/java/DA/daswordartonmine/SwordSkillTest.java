@@ -24,7 +24,7 @@ class SwordSkillTest {
     }
 
     static List<String> slantAt(String... zombies) {
-        Game.run("/kill minecraft:zombie"); Game.get().tick(600);
+        Game.run("/kill minecraft:zombie", "tick 600");
         for (String z : zombies) Game.run("/summon minecraft:zombie " + z);
         return Game.run("/sao skill slant");
     }
@@ -45,9 +45,9 @@ class SwordSkillTest {
     @Test
     void cooldownRefusesThenAllows() {
         ServerPlayer p = Game.get().server.m_6846_().m_11255_("Dev");
-        List<String> o0 = slantAt(); System.err.println("DBG " + o0); assertTrue(o0.contains(OK));
+        assertTrue(slantAt().contains(OK));
         assertEquals(List.of("[Dev ran] /sao skill slant", "[Dev] [SAO] Slant cooldown (30s)"), Game.run("/sao skill slant"));
-        System.err.println("DBG3 " + Game.run("tick 581"));
+        Game.run("tick 581");
         assertEquals(19, SwordSkillManager.getCooldownRemaining(p, "slant"));
         assertTrue(Game.run("/sao skill slant").contains("[Dev] [SAO] Slant cooldown (0s)"));
         Game.run("tick 19");
@@ -64,7 +64,7 @@ class SwordSkillTest {
         assertTrue(Game.run("key K", "screen").contains("[screen] SaoSkillBindScreen"));
         Game.run("tick 5", "move 60 120", "click 60 120", "move 330 50", "click 330 50", "key ESCAPE");
         assertEquals("slant", ClientSkillSlots.getSlot(0));
-        List<String> out = Game.run("key R"); System.err.println("DBG2 " + out);
+        List<String> out = Game.run("key R");
         assertEquals("[Dev ran] /sao skill slant", out.get(1));
         assertTrue(out.contains(OK));
     }

@@ -50,7 +50,8 @@ public class EventBus implements IEventBus {
             catch (ClassCastException ex) {
                 StackTraceElement[] st = ex.getStackTrace();
                 // The lambda's own frame is hidden, so a cast that failed on entry shows this class on top.
-                if (st.length == 0 || !(st[0].getClassName().contains("$$Lambda") || st[0].getClassName().startsWith(EventBus.class.getName()))) throw ex;
+                // Once the JIT compiles this hot path it throws the cast without a stack trace, which is the same failed entry cast.
+                if (st.length > 0 && !(st[0].getClassName().contains("$$Lambda") || st[0].getClassName().startsWith(EventBus.class.getName()))) throw ex;
             }
         }));
     }
