@@ -15,9 +15,7 @@ import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.ShieldItem;
 
 public class SaoEquipmentScreen extends Screen {
 
@@ -339,7 +337,7 @@ public class SaoEquipmentScreen extends Screen {
         List<Integer> slots = new ArrayList<>();
         for (int i = 0; i < inv.f_35974_.size(); i++) {
             ItemStack stack = inv.f_35974_.get(i);
-            if (canEquipToTarget(target, stack)) {
+            if (PacketEquipmentAction.canEquipToTarget(target, stack)) {
                 slots.add(i);
             }
         }
@@ -355,27 +353,6 @@ public class SaoEquipmentScreen extends Screen {
             case 3 -> 0;
             default -> -1;
         };
-    }
-
-    private static boolean canEquipToTarget(int target, ItemStack stack) {
-        if (stack.m_41619_()) {
-            return false;
-        }
-        // The shield target accepts only shields; the other targets accept only armor of the
-        // matching type.
-        if (target == 4) {
-            return stack.m_41720_() instanceof ShieldItem;
-        }
-        if (stack.m_41720_() instanceof ArmorItem armor) {
-            return switch (target) {
-                case 0 -> armor.m_266204_() == ArmorItem.Type.HELMET;
-                case 1 -> armor.m_266204_() == ArmorItem.Type.CHESTPLATE;
-                case 2 -> armor.m_266204_() == ArmorItem.Type.LEGGINGS;
-                case 3 -> armor.m_266204_() == ArmorItem.Type.BOOTS;
-                default -> false;
-            };
-        }
-        return false;
     }
 
     @Override

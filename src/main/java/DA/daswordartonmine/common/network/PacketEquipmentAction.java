@@ -74,8 +74,11 @@ public class PacketEquipmentAction {
         worn.set(wornIndex, chosen);
     }
 
-    // Must stay the same rule as SaoEquipmentScreen.canEquipToTarget, which lists the candidates.
-    private static boolean canEquipToTarget(int target, ItemStack stack) {
+    /**
+     * The shield target accepts only shields; the other targets accept only armor of the matching
+     * type. The equipment screen lists its candidates with the same rule.
+     */
+    public static boolean canEquipToTarget(int target, ItemStack stack) {
         if (stack.m_41619_()) {
             return false;
         }
