@@ -1,5 +1,8 @@
 package DA.daswordartonmine.server;
 
+import static DA.daswordartonmine.server.Players.msg;
+import static DA.daswordartonmine.server.Players.name;
+
 import DA.daswordartonmine.common.network.NetworkHandler;
 import DA.daswordartonmine.common.network.PacketDuelRequest;
 
@@ -9,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
 /**
@@ -63,13 +65,5 @@ public final class DuelManager {
             }
         }
         msg(p, "§a[SAO] Duel request withdrawn.");
-    }
-
-    private static String name(ServerPlayer p) {
-        return p.m_7755_().getString();
-    }
-
-    private static void msg(ServerPlayer p, String text) {
-        p.m_213846_(Component.m_237113_(text));
     }
 }

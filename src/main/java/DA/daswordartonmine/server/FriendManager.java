@@ -1,11 +1,13 @@
 package DA.daswordartonmine.server;
 
+import static DA.daswordartonmine.server.Players.msg;
+import static DA.daswordartonmine.server.Players.name;
+
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
 /**
@@ -52,13 +54,5 @@ public final class FriendManager {
             boolean online = p.f_8924_.m_6846_().m_11259_(e.getKey()) != null;
             msg(p, "§6[SAO]  " + e.getValue() + " - " + (online ? "§aonline" : "§7offline"));
         }
-    }
-
-    private static String name(ServerPlayer p) {
-        return p.m_7755_().getString();
-    }
-
-    private static void msg(ServerPlayer p, String text) {
-        p.m_213846_(Component.m_237113_(text));
     }
 }

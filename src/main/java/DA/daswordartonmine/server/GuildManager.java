@@ -1,5 +1,10 @@
 package DA.daswordartonmine.server;
 
+import static DA.daswordartonmine.server.Players.msg;
+import static DA.daswordartonmine.server.Players.name;
+import static DA.daswordartonmine.server.Players.online;
+import static DA.daswordartonmine.server.Players.tell;
+
 import DA.daswordartonmine.common.network.NetworkHandler;
 import DA.daswordartonmine.common.network.PacketGuildSync;
 
@@ -11,7 +16,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -76,7 +80,7 @@ public final class GuildManager {
             msg(p, "§c[SAO] Unknown guild: " + name.trim());
         } else {
             add(g, p, Rank.MEMBER);
-            tell(p.f_8924_, g, "§a[SAO] " + name(p) + " joined the guild " + g.name + ".");
+            tell(p.f_8924_, g.ranks.keySet(), "§a[SAO] " + name(p) + " joined the guild " + g.name + ".");
             sync(p.f_8924_, g);
         }
     }
@@ -95,12 +99,12 @@ public final class GuildManager {
             return;
         }
         msg(p, "§a[SAO] You left the guild " + g.name + ".");
-        tell(p.f_8924_, g, "§e[SAO] " + name(p) + " left the guild.");
+        tell(p.f_8924_, g.ranks.keySet(), "§e[SAO] " + name(p) + " left the guild.");
         if (rank == Rank.LEADER) {
             UUID heir = g.ranks.entrySet().stream().filter(e -> e.getValue() == Rank.OFFICER)
                     .map(Map.Entry::getKey).findFirst().orElse(g.ranks.keySet().iterator().next());
             g.ranks.put(heir, Rank.LEADER);
-            tell(p.f_8924_, g, "§e[SAO] " + g.names.get(heir) + " is now the guild Leader.");
+            tell(p.f_8924_, g.ranks.keySet(), "§e[SAO] " + g.names.get(heir) + " is now the guild Leader.");
         }
         sync(p.f_8924_, g);
     }
@@ -144,7 +148,7 @@ public final class GuildManager {
             msg(p, "§c[SAO] " + g.names.get(target) + " is already " + g.ranks.get(target).label + ".");
         } else {
             g.ranks.put(target, Rank.OFFICER);
-            tell(p.f_8924_, g, "§a[SAO] " + g.names.get(target) + " was promoted to Officer.");
+            tell(p.f_8924_, g.ranks.keySet(), "§a[SAO] " + g.names.get(target) + " was promoted to Officer.");
             sync(p.f_8924_, g);
         }
     }
@@ -162,7 +166,7 @@ public final class GuildManager {
             msg(p, "§c[SAO] " + g.names.get(target) + " is not an Officer.");
         } else {
             g.ranks.put(target, Rank.MEMBER);
-            tell(p.f_8924_, g, "§e[SAO] " + g.names.get(target) + " was demoted to Member.");
+            tell(p.f_8924_, g.ranks.keySet(), "§e[SAO] " + g.names.get(target) + " was demoted to Member.");
             sync(p.f_8924_, g);
         }
     }
@@ -188,7 +192,7 @@ public final class GuildManager {
                 msg(kicked, "§c[SAO] You were kicked from the guild " + g.name + " by " + name(p) + ".");
                 clear(kicked);
             }
-            tell(p.f_8924_, g, "§e[SAO] " + targetName + " was kicked from the guild by " + name(p) + ".");
+            tell(p.f_8924_, g.ranks.keySet(), "§e[SAO] " + targetName + " was kicked from the guild by " + name(p) + ".");
             sync(p.f_8924_, g);
         }
     }
@@ -234,28 +238,7 @@ public final class GuildManager {
         NetworkHandler.sendToPlayer(p, new PacketGuildSync("", "", List.of()));
     }
 
-    private static void tell(MinecraftServer server, Guild g, String text) {
-        for (UUID id : g.ranks.keySet()) {
-            ServerPlayer m = online(server, id);
-            if (m != null) {
-                msg(m, text);
-            }
-        }
-    }
-
     private static String key(String name) {
         return name.toLowerCase(Locale.ROOT);
-    }
-
-    private static ServerPlayer online(MinecraftServer server, UUID id) {
-        return server.m_6846_().m_11259_(id);
-    }
-
-    private static String name(ServerPlayer p) {
-        return p.m_7755_().getString();
-    }
-
-    private static void msg(ServerPlayer p, String text) {
-        p.m_213846_(Component.m_237113_(text));
     }
 }

@@ -1,5 +1,10 @@
 package DA.daswordartonmine.server;
 
+import static DA.daswordartonmine.server.Players.msg;
+import static DA.daswordartonmine.server.Players.name;
+import static DA.daswordartonmine.server.Players.online;
+import static DA.daswordartonmine.server.Players.tell;
+
 import DA.daswordartonmine.common.capability.SaoPlayerCapability;
 import DA.daswordartonmine.common.network.NetworkHandler;
 import DA.daswordartonmine.common.network.PacketPartySync;
@@ -11,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.TickEvent;
@@ -92,7 +96,7 @@ public final class PartyManager {
         } else {
             party.members.add(p.m_20148_());
             PARTIES.put(p.m_20148_(), party);
-            tell(p.f_8924_, party, "§a[SAO] " + name(p) + " joined the party.");
+            tell(p.f_8924_, party.members, "§a[SAO] " + name(p) + " joined the party.");
             sync(p.f_8924_, party);
         }
     }
@@ -123,7 +127,7 @@ public final class PartyManager {
             return;
         }
         msg(p, "§a[SAO] You left the party.");
-        tell(p.f_8924_, party, "§e[SAO] " + name(p) + " left the party.");
+        tell(p.f_8924_, party.members, "§e[SAO] " + name(p) + " left the party.");
         if (party.leader.equals(p.m_20148_())) {
             party.leader = party.members.get(0);
             ServerPlayer heir = online(p.f_8924_, party.leader);
@@ -201,26 +205,5 @@ public final class PartyManager {
 
     private static void clear(ServerPlayer p) {
         NetworkHandler.sendToPlayer(p, new PacketPartySync(List.of()));
-    }
-
-    private static void tell(MinecraftServer server, Party party, String text) {
-        for (UUID id : party.members) {
-            ServerPlayer m = online(server, id);
-            if (m != null) {
-                msg(m, text);
-            }
-        }
-    }
-
-    private static ServerPlayer online(MinecraftServer server, UUID id) {
-        return server.m_6846_().m_11259_(id);
-    }
-
-    private static String name(ServerPlayer p) {
-        return p.m_7755_().getString();
-    }
-
-    private static void msg(ServerPlayer p, String text) {
-        p.m_213846_(Component.m_237113_(text));
     }
 }
