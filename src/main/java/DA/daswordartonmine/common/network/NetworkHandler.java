@@ -1,7 +1,11 @@
 package DA.daswordartonmine.common.network;
 
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -37,6 +41,17 @@ public class NetworkHandler {
         CHANNEL.registerMessage(id++, PacketPartySync.class, PacketPartySync::encode, PacketPartySync::decode, PacketPartySync::handle);
         CHANNEL.registerMessage(id++, PacketGuildSync.class, PacketGuildSync::encode, PacketGuildSync::decode, PacketGuildSync::handle);
         CHANNEL.registerMessage(id++, PacketDuelRequest.class, PacketDuelRequest::encode, PacketDuelRequest::decode, PacketDuelRequest::handle);
+    }
+
+    /** A client-to-server message acts on its sender, on the server thread; one without a sender is ignored. */
+    static void onServer(Supplier<NetworkEvent.Context> ctx, Consumer<ServerPlayer> work) {
+        ctx.get().enqueueWork(() -> {
+            ServerPlayer player = ctx.get().getSender();
+            if (player != null) {
+                work.accept(player);
+            }
+        });
+        ctx.get().setPacketHandled(true);
     }
 
     public static void sendToServer(Object message) {

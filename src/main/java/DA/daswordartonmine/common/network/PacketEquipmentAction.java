@@ -4,7 +4,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
@@ -35,13 +34,7 @@ public class PacketEquipmentAction {
     }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
-        ctx.get().enqueueWork(() -> {
-            ServerPlayer player = ctx.get().getSender();
-            if (player != null) {
-                apply(player.m_150109_());
-            }
-        });
-        ctx.get().setPacketHandled(true);
+        NetworkHandler.onServer(ctx, player -> apply(player.m_150109_()));
     }
 
     private void apply(Inventory inv) {

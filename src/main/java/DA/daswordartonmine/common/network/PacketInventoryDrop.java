@@ -4,7 +4,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -31,11 +30,7 @@ public class PacketInventoryDrop {
     }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
-        ctx.get().enqueueWork(() -> {
-            ServerPlayer player = ctx.get().getSender();
-            if (player == null) {
-                return;
-            }
+        NetworkHandler.onServer(ctx, player -> {
             NonNullList<ItemStack> items = player.m_150109_().f_35974_;
             if (slot < 0 || slot >= items.size() || amount <= 0) {
                 return;
@@ -51,6 +46,5 @@ public class PacketInventoryDrop {
             // Thrown like the vanilla drop key, with the player recorded as thrower.
             player.m_36176_(dropped, true);
         });
-        ctx.get().setPacketHandled(true);
     }
 }

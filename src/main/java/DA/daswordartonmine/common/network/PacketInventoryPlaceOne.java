@@ -4,7 +4,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -31,13 +30,7 @@ public class PacketInventoryPlaceOne {
     }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
-        ctx.get().enqueueWork(() -> {
-            ServerPlayer player = ctx.get().getSender();
-            if (player != null) {
-                apply(player.m_150109_().f_35974_);
-            }
-        });
-        ctx.get().setPacketHandled(true);
+        NetworkHandler.onServer(ctx, player -> apply(player.m_150109_().f_35974_));
     }
 
     private void apply(NonNullList<ItemStack> items) {

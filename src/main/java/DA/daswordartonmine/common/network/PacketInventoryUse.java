@@ -31,13 +31,7 @@ public class PacketInventoryUse {
     }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
-        ctx.get().enqueueWork(() -> {
-            ServerPlayer player = ctx.get().getSender();
-            if (player != null) {
-                apply(player);
-            }
-        });
-        ctx.get().setPacketHandled(true);
+        NetworkHandler.onServer(ctx, player -> apply(player));
     }
 
     private void apply(ServerPlayer player) {

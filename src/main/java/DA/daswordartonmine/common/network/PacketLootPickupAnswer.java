@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 import DA.daswordartonmine.common.loot.LootPickupHandler;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
@@ -30,12 +29,6 @@ public class PacketLootPickupAnswer {
     }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
-        ctx.get().enqueueWork(() -> {
-            ServerPlayer player = ctx.get().getSender();
-            if (player != null) {
-                LootPickupHandler.answer(player, entityId, take);
-            }
-        });
-        ctx.get().setPacketHandled(true);
+        NetworkHandler.onServer(ctx, player -> LootPickupHandler.answer(player, entityId, take));
     }
 }

@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 import DA.daswordartonmine.common.capability.SaoPlayerCapability;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
@@ -28,17 +27,12 @@ public class PacketSpendSkillPoint {
     }
 
     public void handle(Supplier<NetworkEvent.Context> ctx) {
-        ctx.get().enqueueWork(() -> {
-            ServerPlayer player = ctx.get().getSender();
-            if (player == null) {
-                return;
-            }
+        NetworkHandler.onServer(ctx, player -> {
             player.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(data -> {
                 if (data.spendSkillPoint(stat)) {
                     data.syncToClient(player);
                 }
             });
         });
-        ctx.get().setPacketHandled(true);
     }
 }
