@@ -44,6 +44,9 @@ class SocialTest {
         Game.run("/sao admin setlevel Bob 4", "/give Dev minecraft:iron_sword", "attack", "tick 20");
         assertEquals("[1Dev1.0false, 4Bob0.7false]", ClientSaoData.partyMembers.stream()
                 .map(m -> m.level + m.name + m.healthPercent + m.isDead).toList().toString());
+        Game.run("/kill Bob", "tick 20");
+        assertTrue(ClientSaoData.partyMembers.get(1).isDead);
+        Game.run("tick 40");
         // Party row, then Disband; the emptied view offers Create.
         List<String> o = menu("click 515 182", "tick 10", "click 515 244", "tick 10", "click 515 194");
         has(o, "Dev|The party was disbanded.", "Bob|The party was disbanded.");
