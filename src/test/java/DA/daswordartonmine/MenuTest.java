@@ -62,6 +62,10 @@ class MenuTest {
         Game.run("move 365 302", "key ctrl+A");
         assertEquals("[0 air, 2 stone, 0 air]", st(3));
         assertEquals(5, Game.get().entities().stream().mapToInt(e -> e instanceof ItemEntity i ? i.m_32055_().m_41613_() : 0).sum());
+        // The Use/Drop popup of a top-row stack covers the header buttons and takes the click first.
+        Game.run("click 334 302", "click 427 202", "click 427 202 1", "click 405 166", "key BACKSPACE", "click 388 114");
+        assertEquals("1 minecraft:stone", inv().f_35974_.get(13).toString());
+        on("SaoCraftingScreen", "click 393 166");
     }
 
     @Test

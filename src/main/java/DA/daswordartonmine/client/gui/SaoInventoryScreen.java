@@ -356,6 +356,15 @@ public class SaoInventoryScreen extends Screen {
             return super.m_6375_(mouseX, mouseY, button);
         }
 
+        // Any click that misses the popup rows closes it, then goes on to the header buttons
+        // and the normal slot handling.
+        if (contextSlot >= 0) {
+            if (button == 0 && handleContextClick(mouseX, mouseY)) {
+                return true;
+            }
+            contextSlot = -1;
+        }
+
         if (button == 0 && SaoConfig.ENABLE_SAO_CRAFTING_ACCESS.get() && inside(mouseX, mouseY, craftingButtonX, craftingButtonY, craftingButtonW, craftingButtonH)) {
             ClientSaoSounds.playClick();
             Player player = Minecraft.m_91087_().f_91074_;
@@ -374,15 +383,6 @@ public class SaoInventoryScreen extends Screen {
             ClientSaoSounds.playClick();
             f_96541_.m_91152_(new SaoEffectsScreen(this));
             return true;
-        }
-
-        // Any click that misses the popup rows closes it, then goes on to the normal slot
-        // handling.
-        if (contextSlot >= 0) {
-            if (button == 0 && handleContextClick(mouseX, mouseY)) {
-                return true;
-            }
-            contextSlot = -1;
         }
 
         // The first click of a double click has started a drag from the same slot, so a quick
