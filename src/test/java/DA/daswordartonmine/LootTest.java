@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import DA.daswordartonmine.client.ClientSaoData;
 import DA.daswordartonmine.client.gui.LootPickupScreen;
-import DA.daswordartonmine.client.gui.SaoObjectsScreen;
 import DA.daswordartonmine.common.world.MobScalingHandler;
 import java.nio.file.Files;
 import java.util.List;
@@ -15,6 +14,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -145,7 +145,17 @@ class LootTest {
         assertEquals(8, inv());
         assertEquals(5, ClientSaoData.recentLoots.size());
         assertSame(last.m_41720_(), ClientSaoData.recentLoots.get(0).m_41720_());
-        Game.run("key M", "tick 20", "click 500 175");
-        assertInstanceOf(SaoObjectsScreen.class, Game.get().mc.f_91080_);
+        // With no room Take moves nothing: nothing is listed and the item is not offered again at once.
+        chances(0);
+        kill("zombie", 600);
+        chances(1);
+        var items = Game.get().mc.f_91074_.m_150109_().f_35974_;
+        // Slot 0 keeps the sword the other tests fight with.
+        for (int i = 1; i < items.size(); i++) items.set(i, new ItemStack(Items.f_41905_, 64));
+        List<ItemStack> loots = List.copyOf(ClientSaoData.recentLoots);
+        Game.run("/tp 600.5 64 2.5", "tick 20", "click 383 268", "tick");
+        assertNull(Game.get().mc.f_91080_);
+        assertEquals(loots, ClientSaoData.recentLoots);
+        assertEquals(List.of("rotten_flesh1"), drops(600));
     }
 }

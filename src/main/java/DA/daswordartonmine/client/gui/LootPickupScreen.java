@@ -78,9 +78,6 @@ public class LootPickupScreen extends Screen {
     private void answer(boolean take) {
         if (answered) return;
         answered = true;
-        // The history shows what was taken; the server only tells the client through the
-        // inventory itself.
-        if (take) ClientSaoData.addRecentLoot(stack);
         NetworkHandler.sendToServer(new PacketLootPickupAnswer(entityId, take));
         ClientSaoData.pendingLootEntityId = -1;
         ClientSaoData.pendingLootStack = ItemStack.f_41583_;

@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import DA.daswordartonmine.common.network.NetworkHandler;
 import DA.daswordartonmine.common.network.PacketLootPickupPrompt;
+import DA.daswordartonmine.common.network.PacketLootTaken;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -59,14 +60,18 @@ public final class LootPickupHandler {
                 || player.m_20280_(item) > MAX_REACH_SQR) {
             return;
         }
-        if (!take) {
-            // The delay keeps the item from being offered again the very next tick.
+        ItemStack stack = item.m_32055_().m_41777_();
+        ItemStack taken = stack.m_41777_();
+        // Inventory.add shrinks the stack by what fits; the rest stays on the ground.
+        if (take) player.m_150109_().m_36054_(stack);
+        taken.m_41774_(stack.m_41613_());
+        if (taken.m_41619_()) {
+            // The delay keeps an item left, or with no room for it, from being offered again the very next tick.
             item.m_32010_(LEAVE_PICKUP_DELAY);
             return;
         }
-        ItemStack stack = item.m_32055_().m_41777_();
-        // Inventory.add shrinks the stack by what fits; the rest stays on the ground.
-        player.m_150109_().m_36054_(stack);
+        // The client lists only what really went into the inventory.
+        NetworkHandler.sendToPlayer(player, new PacketLootTaken(taken));
         if (stack.m_41619_()) {
             item.m_146870_();
         } else {

@@ -41,6 +41,7 @@ public class NetworkHandler {
         CHANNEL.registerMessage(id++, PacketPartySync.class, PacketPartySync::encode, PacketPartySync::decode, PacketPartySync::handle);
         CHANNEL.registerMessage(id++, PacketGuildSync.class, PacketGuildSync::encode, PacketGuildSync::decode, PacketGuildSync::handle);
         CHANNEL.registerMessage(id++, PacketDuelRequest.class, PacketDuelRequest::encode, PacketDuelRequest::decode, PacketDuelRequest::handle);
+        CHANNEL.registerMessage(id++, PacketLootTaken.class, PacketLootTaken::encode, PacketLootTaken::decode, PacketLootTaken::handle);
     }
 
     /** A client-to-server message acts on its sender, on the server thread; one without a sender is ignored. */
