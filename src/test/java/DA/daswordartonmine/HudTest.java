@@ -78,6 +78,10 @@ class HudTest {
         is(i, SKY, 20, 22);
         assertNotEquals(0xFFCC2222, i.getRGB(113, 193));
         is(i, 0xFF3388FF, 113, 185);
+        // With no SAO health bar the vanilla hearts come back.
+        SaoConfig.SHOW_HEALTH_HUD.set(false);
+        is(f(1), 0xFFD01010, 337, 442);
+        SaoConfig.SHOW_HEALTH_HUD.set(true);
     }
 
     @Test

@@ -2,19 +2,15 @@ package DA.daswordartonmine.client;
 
 import DA.daswordartonmine.client.entity.SaoMobModel;
 import DA.daswordartonmine.client.entity.SaoModelLayers;
-import DA.daswordartonmine.client.gui.SaoWorkbenchScreen;
 import DA.daswordartonmine.client.hud.HudOverlay;
 
 import net.minecraft.client.KeyMapping;
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -53,11 +49,5 @@ public class ClientModEvents {
     @SubscribeEvent
     public static void onRegisterLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
         event.registerLayerDefinition(SaoModelLayers.SAO_MOB, SaoMobModel::createBodyLayer);
-    }
-
-    @SubscribeEvent
-    public static void onClientSetup(FMLClientSetupEvent event) {
-        // MenuScreens is not thread-safe, so the crafting table screen is swapped on the main thread.
-        event.enqueueWork(() -> MenuScreens.m_96206_(MenuType.f_39968_, SaoWorkbenchScreen::new));
     }
 }

@@ -17,7 +17,8 @@ public class MenuScreens {
     static { m_96206_(MenuType.f_39968_, CraftingScreen::new); }
 
     public static <M extends AbstractContainerMenu, U extends Screen> void m_96206_(MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
-        SCREENS.put(type, factory);
+        // The game refuses a second screen for a menu type, so a mod cannot replace a vanilla one this way.
+        if (SCREENS.put(type, factory) != null) throw new IllegalStateException("Duplicate registration for " + type);
     }
 
     /** Opens the registered screen for a menu, as the game does when the server opens a container. */

@@ -22,6 +22,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_169604_ = Component.m_237115_("container.inventory");
     }
 
+    public T m_6262_() { return f_97732_; }
+
     @Override protected void m_7856_() { f_97735_ = (f_96543_ - f_97726_) / 2; f_97736_ = (f_96544_ - f_97727_) / 2; }
 
     protected abstract void m_7286_(GuiGraphics gfx, float partialTick, int mouseX, int mouseY);
