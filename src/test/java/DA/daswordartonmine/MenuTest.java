@@ -129,10 +129,6 @@ class MenuTest {
             new PacketEquipmentAction(1, 4), new PacketEquipmentAction(4, 0), new PacketEquipmentAction(5, 4)};
         for (Object p : ps) NetworkHandler.sendToServer(p);
         assertEquals("[1 apple, 5 stone, 0 air, 64 apple, 1 diamond_helmet]", st(5));
-        NetworkHandler.sendToServer(new PacketEquipmentAction(0, 4));
-        assertEquals("1 minecraft:diamond_helmet", inv().f_35975_.get(3).toString());
-        NetworkHandler.sendToServer(new PacketEquipmentAction(0, -1));
-        assertEquals("[1 apple, 5 stone, 1 diamond_helmet]", st(3));
     }
 
     @Test

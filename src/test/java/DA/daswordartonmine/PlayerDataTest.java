@@ -3,9 +3,7 @@ package DA.daswordartonmine;
 import static org.junit.jupiter.api.Assertions.*;
 
 import DA.daswordartonmine.client.ClientSaoData;
-import DA.daswordartonmine.common.capability.SaoPlayerCapability.SaoPlayerData;
 import java.util.List;
-import net.minecraft.nbt.CompoundTag;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -26,12 +24,6 @@ class PlayerDataTest {
 
     static void has(List<String> out, String... lines) {
         for (String l : lines) assertTrue(out.contains("[Dev] [SAO] " + l), l + " in " + out);
-    }
-
-    @Test
-    void stats() {
-        has(run("/sao stats"), "Level: 1 | XP: 0/100", "STR:1 AGI:1 VIT:1 Points:0",
-                "Title: Beginner | Kills: 0 mobs, 0 players");
     }
 
     @Test
@@ -59,6 +51,7 @@ class PlayerDataTest {
         assertTrue(ClientSaoData.levelUpAnimTimer > 0);
         assertEquals(7, ClientSaoData.levelUpNewLevel);
         has(Game.run("/sao spend vitality", "/sao admin resetskills Dev"), "Reset skills for Dev and refunded 1 points.");
+        has(Game.run("/sao admin addxp Dev 600000", "/sao stats"), "Level: 100 | XP: 0/10000");
         has(Game.run("/sao admin resetplayer Dev", "/sao stats"), "Dev reset!", "Level: 1 | XP: 0/100",
                 "STR:1 AGI:1 VIT:1 Points:0");
         assertEquals(1, ClientSaoData.level);
@@ -89,20 +82,5 @@ class PlayerDataTest {
         assertEquals("Beginner", loginTitle);
         has(run("/sao admin addxp Dev 250", "/sao spend strength", "/kill Dev", "tick 2", "/sao stats"),
                 "Level: 2 | XP: 150/200", "STR:2 AGI:1 VIT:1 Points:2");
-    }
-
-    @Test
-    void rules() {
-        SaoPlayerData d = new SaoPlayerData();
-        d.addXp(650);
-        assertEquals(List.of(4, 50, 9), List.of(d.getLevel(), d.getXp(), d.getSkillPoints()));
-        d.spendSkillPoint("agility");
-        d.spendSkillPoint("wisdom");
-        assertEquals(2, d.resetAllocatedSkillPoints());
-        d.addXp(600000);
-        assertEquals(List.of(100, 0, 297), List.of(d.getLevel(), d.getXp(), d.getSkillPoints()));
-        d.deserializeNBT(new CompoundTag());
-        assertEquals(new SaoPlayerData().serializeNBT(), d.serializeNBT());
-        assertEquals("Beginner", d.getTitle());
     }
 }

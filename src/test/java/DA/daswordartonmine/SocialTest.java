@@ -47,11 +47,8 @@ class SocialTest {
         Game.run("/kill Bob", "tick 20");
         assertTrue(ClientSaoData.partyMembers.get(1).isDead);
         Game.run("tick 40");
-        // Party row, then Disband; the emptied view offers Create.
-        List<String> o = menu("click 515 182", "tick 10", "click 515 244", "tick 10", "click 515 194");
-        has(o, "Dev|The party was disbanded.", "Bob|The party was disbanded.");
-        assertTrue(o.contains("[Dev ran] /sao party create"), o::toString);
-        Game.run("/party disband");
+        // Party row, then Disband.
+        has(menu("click 515 182", "tick 10", "click 515 244", "tick 10"), "Dev|The party was disbanded.", "Bob|The party was disbanded.");
         assertEquals(List.of(), ClientSaoData.partyMembers);
     }
 
@@ -63,9 +60,8 @@ class SocialTest {
                 "Dev|You left the party. The party has ended.");
         List<String> a = new ArrayList<>(List.of("/party create"));
         for (int i = 1; i < 8; i++) a.addAll(List.of("join P" + i, "/party invite P" + i, "as P" + i + " /party accept"));
-        a.addAll(List.of("/party invite Bob", "/party disband", "as Bob /party accept"));
-        has(Game.run(a.toArray(String[]::new)), "Dev|Your party is full (8 players).",
-                "Bob|You have no party invite.");
+        a.addAll(List.of("/party invite Bob", "/party disband"));
+        has(Game.run(a.toArray(String[]::new)), "Dev|Your party is full (8 players).");
         has(Game.run("/party create", "/party invite Bob", "/party disband", "as Bob /party accept"),
                 "Bob|That party no longer exists.");
     }

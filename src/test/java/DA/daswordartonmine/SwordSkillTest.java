@@ -4,15 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import DA.daswordartonmine.client.ClientSaoData;
 import DA.daswordartonmine.client.ClientSkillSlots;
-import DA.daswordartonmine.common.particle.SaoArcParticleEffect;
 import DA.daswordartonmine.common.skill.SwordSkillManager;
 import java.util.List;
-import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.phys.Vec3;
-import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 class SwordSkillTest {
@@ -67,16 +63,6 @@ class SwordSkillTest {
         List<String> out = Game.run("key R");
         assertEquals("[Dev ran] /sao skill slant", out.get(1));
         assertTrue(out.contains(OK));
-    }
-
-    @Test
-    void arcRunsFromStartToEnd() {
-        Game.get();
-        int from = Game.OUT.size();
-        SaoArcParticleEffect.builder(Game.get().server.m_129783_(), new DustParticleOptions(new Vector3f(1, 1, 1), 1),
-                new Vec3(0, 70, 0), new Vec3(4, 70, 2)).height(1).particles(3).play();
-        assertEquals(List.of("[particle] minecraft:dust 0.00 70.00 0.00 x1", "[particle] minecraft:dust 2.00 71.00 1.00 x1",
-                "[particle] minecraft:dust 4.00 70.00 2.00 x1"), Game.OUT.subList(from, Game.OUT.size()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package DA.daswordartonmine.server;
 
 import static DA.daswordartonmine.server.Players.msg;
 import static DA.daswordartonmine.server.Players.name;
+import static DA.daswordartonmine.server.Players.online;
 
 import DA.daswordartonmine.common.network.NetworkHandler;
 import DA.daswordartonmine.common.network.PacketDuelRequest;
@@ -58,7 +59,7 @@ public final class DuelManager {
         }
         for (UUID id : targets) {
             REQUESTS.remove(id);
-            ServerPlayer target = p.f_8924_.m_6846_().m_11259_(id);
+            ServerPlayer target = online(p.f_8924_, id);
             if (target != null) {
                 msg(target, "§e[SAO] " + name(p) + " withdrew their duel request.");
                 NetworkHandler.sendToPlayer(target, new PacketDuelRequest(name(p), false));

@@ -2,6 +2,7 @@ package DA.daswordartonmine.server;
 
 import static DA.daswordartonmine.server.Players.msg;
 import static DA.daswordartonmine.server.Players.name;
+import static DA.daswordartonmine.server.Players.online;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -51,7 +52,7 @@ public final class FriendManager {
         }
         msg(p, "§6[SAO] Friends (" + list.size() + "):");
         for (Map.Entry<UUID, String> e : list.entrySet()) {
-            boolean online = p.f_8924_.m_6846_().m_11259_(e.getKey()) != null;
+            boolean online = online(p.f_8924_, e.getKey()) != null;
             msg(p, "§6[SAO]  " + e.getValue() + " - " + (online ? "§aonline" : "§7offline"));
         }
     }

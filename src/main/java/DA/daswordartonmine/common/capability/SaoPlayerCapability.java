@@ -1,10 +1,10 @@
 package DA.daswordartonmine.common.capability;
 
-import java.util.Locale;
-
 import DA.daswordartonmine.common.combat.PlayerDamageResolver;
 import DA.daswordartonmine.common.network.NetworkHandler;
 import DA.daswordartonmine.common.network.PacketSyncPlayerData;
+
+import java.util.Locale;
 
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -220,16 +220,6 @@ public class SaoPlayerCapability {
 
         @SubscribeEvent
         public static void onLogin(PlayerEvent.PlayerLoggedInEvent event) {
-            sync(event.getEntity());
-        }
-
-        @SubscribeEvent
-        public static void onRespawn(PlayerEvent.PlayerRespawnEvent event) {
-            sync(event.getEntity());
-        }
-
-        @SubscribeEvent
-        public static void onChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
             sync(event.getEntity());
         }
 

@@ -1,14 +1,14 @@
 package DA.daswordartonmine.common.loot;
 
+import DA.daswordartonmine.common.network.NetworkHandler;
+import DA.daswordartonmine.common.network.PacketLootPickupPrompt;
+import DA.daswordartonmine.common.network.PacketLootTaken;
+
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-
-import DA.daswordartonmine.common.network.NetworkHandler;
-import DA.daswordartonmine.common.network.PacketLootPickupPrompt;
-import DA.daswordartonmine.common.network.PacketLootTaken;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;

@@ -1,9 +1,9 @@
 package DA.daswordartonmine.common.network;
 
-import java.util.function.Supplier;
-
 import DA.daswordartonmine.client.ClientSaoData;
 import DA.daswordartonmine.common.capability.SaoPlayerCapability;
+
+import java.util.function.Supplier;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;

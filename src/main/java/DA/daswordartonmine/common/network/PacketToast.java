@@ -1,8 +1,8 @@
 package DA.daswordartonmine.common.network;
 
-import java.util.function.Supplier;
-
 import DA.daswordartonmine.client.ClientSaoData;
+
+import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
