@@ -21,10 +21,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     /**
      * Walks the tree one space-separated part at a time. Nodes whose requirement fails for this
      * source are skipped as if absent, and a literal that matches wins over any argument sibling.
@@ -71,6 +67,6 @@ public class CommandDispatcher<S> {
         if (node.getCommand() == null) {
             throw CommandSyntaxException.create("Unknown or incomplete command", reader);
         }
-        return node.getCommand().run(new CommandContext<>(source, input, arguments));
+        return node.getCommand().run(new CommandContext<>(source, arguments));
     }
 }

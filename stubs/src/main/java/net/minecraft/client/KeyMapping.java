@@ -8,24 +8,18 @@ import java.util.List;
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
 
-    private final String name, category;
     private final InputConstants.Key key;
     private int clickCount;
-    private boolean down;
 
     public KeyMapping(String name, int keyCode, String category) { this(name, InputConstants.Type.KEYSYM, keyCode, category); }
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
-        this.name = name; this.category = category; this.key = type.m_84895_(keyCode);
+        this.key = type.m_84895_(keyCode);
         ALL.add(this);
     }
 
     public static void m_90835_(InputConstants.Key key) {
         for (KeyMapping k : ALL) if (k.key.equals(key)) k.clickCount++;
-    }
-
-    public static void m_90837_(InputConstants.Key key, boolean down) {
-        for (KeyMapping k : ALL) if (k.key.equals(key)) k.down = down;
     }
 
     public boolean m_90859_() {
@@ -34,8 +28,5 @@ public class KeyMapping {
         return true;
     }
 
-    public boolean m_90857_() { return down; }
-    public String m_90860_() { return name; }
-    public String m_90858_() { return category; }
     public InputConstants.Key getKey() { return key; }
 }

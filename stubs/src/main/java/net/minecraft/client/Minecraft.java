@@ -52,7 +52,6 @@ public class Minecraft {
     public SoundManager m_91106_() { return soundManager; }
     public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; }
     public ClientPacketListener m_91403_() { return connection; }
-    public MinecraftServer m_91092_() { return server; }
 
     /** Stand-in only: joins the integrated server's level as the given player, before its login events fire. */
     public void join(MinecraftServer server, ServerPlayer self) {
@@ -67,7 +66,7 @@ public class Minecraft {
     public void m_91152_(Screen screen) {
         if (screen == null && f_91073_ == null) screen = new TitleScreen();
         if (screen != null) {
-            ScreenEvent.Opening event = new ScreenEvent.Opening(f_91080_, screen);
+            ScreenEvent.Opening event = new ScreenEvent.Opening(screen);
             if (MinecraftForge.EVENT_BUS.post(event)) return;
             screen = event.getNewScreen();
         }
@@ -123,7 +122,7 @@ public class Minecraft {
                 if (!(e instanceof LivingEntity living) || e.m_213877_() || e.m_20148_().equals(f_91074_.m_20148_()) || e.m_20270_(f_91074_) > 64) continue;
                 quads.owner(e.m_7755_().getString() + "#" + e.m_19879_());
                 PoseStack pose = new PoseStack();
-                MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(living, null, 1.0F, pose, quads, 0xF000F0));
+                MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(living, pose, quads, 0xF000F0));
             }
             f_91065_.m_280421_(gfx, 1.0F);
         } else {

@@ -9,7 +9,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
-public class CommandSourceStack implements SharedSuggestionProvider {
+public class CommandSourceStack {
     private final CommandSource source;
     private final Entity entity;
     private final int permissionLevel;
@@ -22,7 +22,7 @@ public class CommandSourceStack implements SharedSuggestionProvider {
     public Entity m_81373_() { return entity; }
     public MinecraftServer m_81377_() { return server; }
     public ServerLevel m_81372_() { return server.m_129783_(); }
-    @Override public boolean m_6761_(int level) { return permissionLevel >= level; }
+    public boolean m_6761_(int level) { return permissionLevel >= level; }
 
     public ServerPlayer m_81375_() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer p) return p;

@@ -8,8 +8,6 @@ public interface Holder<T> {
     T m_203334_();
     Optional<ResourceKey<T>> m_203543_();
 
-    static <T> Holder<T> m_205709_(T value) { return new Reference<>(value, null); }
-
     class Reference<T> implements Holder<T> {
         private final T value;
         private final ResourceKey<T> key;

@@ -19,7 +19,6 @@ public class CompoundTag implements Tag {
     public boolean m_128441_(String k) { return values.containsKey(k); }
     public Set<String> m_128431_() { return values.keySet(); }
 
-    @Override public CompoundTag m_6426_() { CompoundTag c = new CompoundTag(); c.values.putAll(values); return c; }
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.values.equals(values); }
     @Override public int hashCode() { return values.hashCode(); }
     @Override public String toString() { return values.toString(); }

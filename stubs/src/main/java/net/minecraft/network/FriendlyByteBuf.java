@@ -29,16 +29,12 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf writeInt(int v) { return io(() -> { out.writeInt(v); return this; }); }
     public FriendlyByteBuf writeLong(long v) { return io(() -> { out.writeLong(v); return this; }); }
     public FriendlyByteBuf writeFloat(float v) { return io(() -> { out.writeFloat(v); return this; }); }
-    public FriendlyByteBuf writeDouble(double v) { return io(() -> { out.writeDouble(v); return this; }); }
     public FriendlyByteBuf writeBoolean(boolean v) { return io(() -> { out.writeBoolean(v); return this; }); }
     public int readInt() { return io(in::readInt); }
     public long readLong() { return io(in::readLong); }
     public float readFloat() { return io(in::readFloat); }
-    public double readDouble() { return io(in::readDouble); }
     public boolean readBoolean() { return io(in::readBoolean); }
 
-    public FriendlyByteBuf m_130130_(int v) { return writeInt(v); }
-    public int m_130242_() { return readInt(); }
     public FriendlyByteBuf m_130070_(String s) { return io(() -> { out.writeUTF(s); return this; }); }
     public String m_130277_() { return io(in::readUTF); }
 

@@ -7,7 +7,6 @@ public class ResourceKey<T> {
     private ResourceKey(ResourceLocation registry, ResourceLocation location) { this.registry = registry; this.location = location; }
 
     public static <T> ResourceKey<T> m_135785_(ResourceKey<?> registry, ResourceLocation location) { return new ResourceKey<>(registry == null ? null : registry.location, location); }
-    public static <T> ResourceKey<T> m_135788_(ResourceLocation registryName) { return new ResourceKey<>(new ResourceLocation("root"), registryName); }
     public ResourceLocation m_135782_() { return location; }
 
     @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }

@@ -12,7 +12,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         this.path = i < 0 ? id : id.substring(i + 1);
     }
 
-    public static ResourceLocation m_135820_(String id) { return id == null || id.isEmpty() ? null : new ResourceLocation(id); }
     public String m_135815_() { return path; }
     public String m_135827_() { return namespace; }
 

@@ -12,28 +12,23 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.server.ServerStartingEvent;
-import net.minecraftforge.event.server.ServerStoppedEvent;
 
 public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this);
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
     private final Map<String, Integer> opLevels = new HashMap<>();
-    private int tickCount;
     private boolean running = true;
     /** Stand-in only: told when a player object is replaced at respawn, so the client can follow it. */
     public Consumer<ServerPlayer> respawnListener = p -> { };
 
     public MinecraftServer() {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
     }
 
     public ServerLevel m_129783_() { return overworld; }
     public PlayerList m_6846_() { return playerList; }
     public Commands m_129892_() { return commands; }
-    public int m_129921_() { return tickCount; }
     public boolean m_129918_() { return running; }
     public int m_129944_(GameProfile profile) { return opLevels.getOrDefault(profile.getName(), 0); }
 
@@ -41,7 +36,6 @@ public class MinecraftServer {
     public void setOpLevel(String name, int level) { opLevels.put(name, level); }
 
     public void m_5705_(java.util.function.BooleanSupplier hasTime) {
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         overworld.m_8793_(hasTime);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
@@ -52,6 +46,5 @@ public class MinecraftServer {
     public void m_7570_(boolean wait) {
         if (!running) return;
         running = false;
-        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this));
     }
 }

@@ -6,7 +6,6 @@ import java.util.Random;
 public interface RandomSource {
     int m_188503_(int bound);
     double m_188500_();
-    float m_188501_();
 
     static RandomSource m_216327_() { return m_216335_(new Random().nextLong()); }
 
@@ -15,7 +14,6 @@ public interface RandomSource {
         return new RandomSource() {
             public int m_188503_(int bound) { return r.nextInt(bound); }
             public double m_188500_() { return r.nextDouble(); }
-            public float m_188501_() { return r.nextFloat(); }
         };
     }
 }

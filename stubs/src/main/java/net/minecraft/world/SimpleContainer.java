@@ -9,8 +9,5 @@ public class SimpleContainer implements Container {
 
     public SimpleContainer(int size) { items = NonNullList.m_122780_(size, ItemStack.f_41583_); }
 
-    @Override public int m_6643_() { return items.size(); }
     @Override public ItemStack m_8020_(int slot) { return items.get(slot); }
-    @Override public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); }
-    @Override public void m_6596_() { }
 }

@@ -53,8 +53,6 @@ public class ForgeConfigSpec {
     public static class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
 
-        public Builder comment(String... lines) { return this; }
-
         private <V extends ConfigValue<?>> V add(String path, V v) { values.put(path, v); return v; }
 
         public BooleanValue define(String path, boolean def) { return add(path, new BooleanValue(def)); }
@@ -87,7 +85,6 @@ public class ForgeConfigSpec {
         ConfigValue(T def, Function<String, T> parser) { this.def = def; this.parser = parser; this.value = def; }
 
         public T get() { return value; }
-        public T getDefault() { return def; }
         public void set(T v) { value = v; }
         public void save() { spec.save(); }
 

@@ -1,12 +1,10 @@
-// Stand-in for Forge 47's mod loading: finds the mods (class path roots with a META-INF/mods.toml), scans their
+// Stand-in for Forge 47's mod loading: finds the mods (class path folders with a META-INF/mods.toml), scans their
 // classes for @Mod and @Mod.EventBusSubscriber as Forge's annotation scan does, registers the subscribers,
-// constructs the mods, then fires the mod-bus registration and setup events.
+// constructs the mods, then fires the mod-bus registration events.
 package net.minecraftforge.fml;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -15,11 +13,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
@@ -30,8 +25,6 @@ import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
-import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
@@ -42,9 +35,6 @@ public class ModLoader {
     private static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
     private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
     private static boolean loaded;
-
-    /** The running integrated server, for Forge's PacketDistributor.ALL. */
-    public static MinecraftServer server() { return Minecraft.m_91087_().m_91092_(); }
 
     public static synchronized void load(Path dir, Minecraft client) {
         if (loaded) return;
@@ -72,12 +62,10 @@ public class ModLoader {
         }
         MOD_BUS.post(new RegisterCapabilitiesEvent());
         MOD_BUS.post(new EntityAttributeCreationEvent(DefaultAttributes.FORGE_SUPPLIERS));
-        MOD_BUS.post(new FMLCommonSetupEvent());
         MOD_BUS.post(new RegisterKeyMappingsEvent());
         MOD_BUS.post(new RegisterGuiOverlaysEvent(client.f_91065_.overlays));
         MOD_BUS.post(new EntityRenderersEvent.RegisterLayerDefinitions());
         MOD_BUS.post(new EntityRenderersEvent.RegisterRenderers());
-        MOD_BUS.post(new FMLClientSetupEvent());
     }
 
     /** Class names in every mod root whose class file names the @Mod or @Mod.EventBusSubscriber annotation. */
@@ -87,19 +75,10 @@ public class ModLoader {
             Enumeration<URL> tomls = ModLoader.class.getClassLoader().getResources("META-INF/mods.toml");
             while (tomls.hasMoreElements()) {
                 URL url = tomls.nextElement();
-                if (url.getProtocol().equals("jar")) {
-                    try (JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile()) {
-                        for (JarEntry e : java.util.Collections.list(jar.entries())) {
-                            if (!e.getName().endsWith(".class")) continue;
-                            try (InputStream in = jar.getInputStream(e)) { check(in.readAllBytes(), e.getName(), found); }
-                        }
-                    }
-                } else {
-                    Path root = Path.of(url.toURI()).getParent().getParent();
-                    try (Stream<Path> files = Files.walk(root)) {
-                        for (Path p : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                            check(Files.readAllBytes(p), root.relativize(p).toString().replace('\\', '/'), found);
-                        }
+                Path root = Path.of(url.toURI()).getParent().getParent();
+                try (Stream<Path> files = Files.walk(root)) {
+                    for (Path p : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                        check(Files.readAllBytes(p), root.relativize(p).toString().replace('\\', '/'), found);
                     }
                 }
             }

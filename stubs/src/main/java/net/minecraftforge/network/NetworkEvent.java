@@ -5,16 +5,12 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean handled;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
+        public Context(ServerPlayer sender) { this.sender = sender; }
 
-        public NetworkDirection getDirection() { return direction; }
         public ServerPlayer getSender() { return sender; }
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean getPacketHandled() { return handled; }
+        public void setPacketHandled(boolean handled) {}
 
         // Client and server share one thread here, so queued work runs at once.
         public java.util.concurrent.CompletableFuture<Void> enqueueWork(Runnable work) {

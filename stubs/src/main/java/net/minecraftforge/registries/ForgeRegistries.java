@@ -1,7 +1,6 @@
 // Stand-in for Forge 47's ForgeRegistries: the registries the mod and the stand-in fill.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
@@ -22,8 +21,6 @@ public class ForgeRegistries {
             private final Map<V, ResourceLocation> byValue = new LinkedHashMap<>();
             public ResourceLocation getKey(V v) { return byValue.get(v); }
             public V getValue(ResourceLocation k) { return byKey.get(k); }
-            public boolean containsKey(ResourceLocation k) { return byKey.containsKey(k); }
-            public Collection<V> getValues() { return byKey.values(); }
             public void register(ResourceLocation k, V v) {
                 if (byKey.containsKey(k)) throw new IllegalStateException("Duplicate registration " + k);
                 byKey.put(k, v); byValue.put(v, k);

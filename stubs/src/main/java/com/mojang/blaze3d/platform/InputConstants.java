@@ -9,7 +9,6 @@ public class InputConstants {
     public static final Set<Integer> HELD = new HashSet<>();
 
     public static boolean m_84830_(long window, int key) { return HELD.contains(key); }
-    public static Key m_84827_(int keyCode, int scanCode) { return Type.KEYSYM.m_84895_(keyCode); }
 
     public enum Type {
         KEYSYM, SCANCODE, MOUSE;
@@ -24,7 +23,6 @@ public class InputConstants {
         Key(Type type, int value) { this.type = type; this.value = value; }
 
         public int m_84873_() { return value; }
-        public Type m_84868_() { return type; }
 
         @Override public boolean equals(Object o) { return o instanceof Key k && k.type == type && k.value == value; }
         @Override public int hashCode() { return type.hashCode() * 31 + value; }

@@ -4,20 +4,17 @@ package com.mojang.brigadier.context;
 import java.lang.invoke.MethodType;
 import java.util.Map;
 
-/** What a running command sees: who ran it, the full input and the parsed argument values by name. */
+/** What a running command sees: who ran it and the parsed argument values by name. */
 public class CommandContext<S> {
     private final S source;
-    private final String input;
     private final Map<String, Object> arguments;
 
-    public CommandContext(S source, String input, Map<String, Object> arguments) {
+    public CommandContext(S source, Map<String, Object> arguments) {
         this.source = source;
-        this.input = input;
         this.arguments = arguments;
     }
 
     public S getSource() { return source; }
-    public String getInput() { return input; }
 
     public <V> V getArgument(String name, Class<V> type) {
         Object value = arguments.get(name);

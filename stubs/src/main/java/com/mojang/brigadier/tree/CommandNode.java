@@ -32,7 +32,6 @@ public abstract class CommandNode<S> {
     public Command<S> getCommand() { return command; }
     public boolean canUse(S source) { return requirement.test(source); }
     public Collection<CommandNode<S>> getChildren() { return children.values(); }
-    public CommandNode<S> getChild(String name) { return children.get(name); }
 
     /** A child with an existing name is merged into the old one, so trees registered in parts combine. */
     public void addChild(CommandNode<S> node) {

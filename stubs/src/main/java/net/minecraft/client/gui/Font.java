@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.20.1's Font: a fixed 6 px advance per character and 9 px lines.
+// Stand-in for Minecraft 1.20.1's Font: a fixed 6 px advance per character.
 package net.minecraft.client.gui;
 
 public class Font {
-    public final int f_92710_ = 9;
-
     public int m_92895_(String text) { return text == null ? 0 : strip(text).length() * 6; }
 
     /** Stand-in only: the text without its section-sign formatting codes. */

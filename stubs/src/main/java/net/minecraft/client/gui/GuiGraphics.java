@@ -93,8 +93,6 @@ public class GuiGraphics {
         return x + font.m_92895_(shown);
     }
 
-    public int m_280488_(Font font, String text, int x, int y, int color) { return m_280056_(font, text, x, y, color, true); }
-
     public void m_280137_(Font font, String text, int x, int y, int color) { m_280056_(font, text, x - font.m_92895_(text) / 2, y, color, true); }
 
     public void m_280411_(ResourceLocation tex, int x, int y, int w, int h, float u, float v, int uw, int vh, int texW, int texH) {
@@ -161,6 +159,4 @@ public class GuiGraphics {
         scissors.pop();
         g.setClip(scissors.isEmpty() ? null : scissors.peek());
     }
-
-    public void m_280262_() { }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1's client entry point: boots the integrated server and the client with the mods
 // on the class path, joins the local player, then reads one action a line from standard input (see README.md).
-// Chat, action-bar lines, sounds, particles and toasts are printed, one a line, without formatting codes.
+// Chat, action-bar lines, sounds and particles are printed, one a line, without formatting codes.
 package net.minecraft.client.main;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -23,8 +23,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.SwordItem;
-import net.minecraftforge.client.event.InputEvent;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoader;
 
 public class Main {
@@ -132,7 +130,6 @@ public class Main {
         else for (String n : NAMED) if (n.startsWith(k + ":")) code = Integer.parseInt(n.substring(n.indexOf(':') + 1));
         try {
             if (code < 0) { print("[error] unknown key " + spec); return; }
-            MinecraftForge.EVENT_BUS.post(new InputEvent.Key(code, 0, 1, mods));
             if (mc.f_91080_ != null) { mc.f_91080_.m_7933_(code, 0, mods); return; }
             KeyMapping.m_90835_(InputConstants.Type.KEYSYM.m_84895_(code));
             tick(1);

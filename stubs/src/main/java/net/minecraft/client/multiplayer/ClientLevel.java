@@ -10,8 +10,6 @@ public class ClientLevel extends Level {
 
     public ClientLevel(ServerLevel shown) { super(true, shown.shared()); this.server = shown.m_7654_(); }
 
-    @Override public MinecraftServer m_7654_() { return null; }
-
     /** Leaving the world stops the integrated server, as in single player. */
     public void m_7462_() { server.m_7570_(false); }
 }

@@ -17,9 +17,4 @@ public class SoundManager {
     public void m_120399_(SoundInstance sound) {
         if (playing.remove(sound)) Main.print("[sound] stopped " + sound.m_7904_());
     }
-
-    public boolean m_120403_(SoundInstance sound) { return playing.contains(sound); }
-
-    /** Stand-in only: everything played and not stopped. */
-    public List<SoundInstance> playing() { return playing; }
 }

@@ -1,19 +1,13 @@
 // Stand-in for Minecraft 1.20.1's MutableComponent.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.client.resources.language.I18n;
 
 public class MutableComponent implements Component {
     private final String literal, key;
     private final Object[] args;
-    private final List<Component> siblings = new ArrayList<>();
 
     MutableComponent(String literal, String key, Object[] args) { this.literal = literal; this.key = key; this.args = args; }
-
-    public MutableComponent m_7220_(Component c) { siblings.add(c); return this; }
-    public MutableComponent m_130946_(String s) { return m_7220_(Component.m_237113_(s)); }
 
     @Override public String getString() {
         StringBuilder sb = new StringBuilder();
@@ -23,7 +17,6 @@ public class MutableComponent implements Component {
             for (int i = 0; i < args.length; i++) shown[i] = args[i] instanceof Component c ? c.getString() : args[i];
             sb.append(I18n.m_118938_(key, shown));
         }
-        siblings.forEach(c -> sb.append(c.getString()));
         return sb.toString();
     }
 

@@ -20,7 +20,7 @@ public class ServerLevel extends Level {
 
     public ServerLevel(MinecraftServer server) { super(false, new WorldData()); this.server = server; }
 
-    @Override public MinecraftServer m_7654_() { return server; }
+    public MinecraftServer m_7654_() { return server; }
 
     @Override public List<ServerPlayer> m_6907_() { return data.entities.stream().filter(e -> e instanceof ServerPlayer && !e.m_213877_()).map(e -> (ServerPlayer) e).toList(); }
 

@@ -43,17 +43,16 @@ public class PlayerList {
         return p;
     }
 
-    /** A new player object at the spawn point takes the old one's place; Forge's Clone and Respawn events follow. */
+    /** A new player object at the spawn point takes the old one's place; Forge's Clone event follows. */
     public ServerPlayer m_11236_(ServerPlayer old, boolean keepEverything) {
         old.m_146870_();
         old.invalidateCaps();
         ServerPlayer p = new ServerPlayer(server, server.m_129783_(), old.m_36316_());
         p.copyFrom(old);
         p.m_6034_(0.5, 64, 0.5);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(p, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(p, old));
         players.set(players.indexOf(old), p);
         server.m_129783_().m_7967_(p);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p, false));
         server.onRespawn(p);
         return p;
     }

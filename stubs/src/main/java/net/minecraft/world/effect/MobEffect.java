@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MobEffect (name and colour; the stand-in gives effects no behaviour).
+// Stand-in for Minecraft 1.20.1's MobEffect (its name; the stand-in gives effects no behaviour).
 package net.minecraft.world.effect;
 
 import net.minecraft.network.chat.Component;
@@ -6,12 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffect {
-    private final int color;
-
-    protected MobEffect(MobEffectCategory category, int color) { this.color = color; }
-
-    public int m_19484_() { return color; }
-
     public String m_19481_() {
         ResourceLocation id = ForgeRegistries.MOB_EFFECTS.getKey(this);
         return "effect." + id.m_135827_() + "." + id.m_135815_();

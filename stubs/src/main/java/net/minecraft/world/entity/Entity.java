@@ -9,8 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.Nameable;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.player.Player;
@@ -23,7 +21,7 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
-public abstract class Entity implements Nameable, CommandSource, ICapabilityProvider {
+public abstract class Entity implements CommandSource, ICapabilityProvider {
     private static int nextId = 1;
 
     private final int id = nextId++;
@@ -51,7 +49,6 @@ public abstract class Entity implements Nameable, CommandSource, ICapabilityProv
     public UUID m_20148_() { return uuid; }
     public Level m_9236_() { return level; }
     public EntityType<?> m_6095_() { return type; }
-    public MinecraftServer m_20194_() { return level.m_7654_(); }
 
     public double m_20185_() { return x; }
     public double m_20186_() { return y; }
@@ -93,11 +90,8 @@ public abstract class Entity implements Nameable, CommandSource, ICapabilityProv
     public void m_6123_(Player player) { }
     public void m_8119_() { f_19797_++; }
 
-    @Override public Component m_7755_() { return type.m_20676_(); }
+    public Component m_7755_() { return type.m_20676_(); }
     @Override public void m_213846_(Component message) { }
-
-    /** Stand-in only: moves the entity into another level object. */
-    public void setLevel(Level level) { this.level = level; }
 
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();

@@ -55,14 +55,10 @@ public abstract class LivingEntity extends Entity {
     public void m_21011_(InteractionHand hand, boolean updateSelf) { }
 
     public abstract ItemStack m_21120_(InteractionHand hand);
-    public abstract void m_21008_(InteractionHand hand, ItemStack stack);
     public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
-    public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
 
     public boolean m_7292_(MobEffectInstance e) { effects.put(e.m_19544_(), e); return true; }
     public Collection<MobEffectInstance> m_21220_() { return effects.values(); }
-    public boolean m_21023_(MobEffect e) { return effects.containsKey(e); }
-    public MobEffectInstance m_21124_(MobEffect e) { return effects.get(e); }
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
@@ -81,7 +77,7 @@ public abstract class LivingEntity extends Entity {
         m_7472_(source, 0, true);
         List<ItemEntity> drops = capturedDrops;
         capturedDrops = null;
-        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, 0, true))) drops.forEach(m_9236_()::m_7967_);
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops))) drops.forEach(m_9236_()::m_7967_);
     }
 
     /** The body stays dead in the level for 20 ticks before it goes, as the game's death animation does. */

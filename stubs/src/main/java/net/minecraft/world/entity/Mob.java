@@ -24,7 +24,7 @@ public abstract class Mob extends LivingEntity {
     protected void m_8099_() { }
 
     @Override public ItemStack m_21120_(InteractionHand hand) { return hands[hand.ordinal()]; }
-    @Override public void m_21008_(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
+    public void m_21008_(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
 
     @Override
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) {

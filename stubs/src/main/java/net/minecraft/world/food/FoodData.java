@@ -6,8 +6,6 @@ public class FoodData {
     private float saturationLevel = 5.0F;
 
     public int m_38702_() { return foodLevel; }
-    public float m_38722_() { return saturationLevel; }
-    public void m_38705_(int level) { foodLevel = Math.max(0, Math.min(20, level)); }
 
     public void m_38707_(int food, float saturationMod) {
         foodLevel = Math.min(food + foodLevel, 20);

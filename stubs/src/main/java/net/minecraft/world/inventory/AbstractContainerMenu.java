@@ -6,14 +6,8 @@ import net.minecraft.world.entity.player.Inventory;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
-    public final int f_38840_;
-    private final MenuType<?> menuType;
-
-    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; this.f_38840_ = containerId; }
 
     protected Slot m_38897_(Slot slot) { f_38839_.add(slot); return slot; }
-    public Slot m_38853_(int index) { return f_38839_.get(index); }
-    public MenuType<?> m_6772_() { return menuType; }
 
     /** The player's 27 main slots then the hotbar, at the usual place under a 176 px wide menu. */
     protected void addPlayerSlots(Inventory inv, int top) {

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class InventoryMenu extends AbstractContainerMenu {
     public InventoryMenu(Inventory inv, boolean active, Player owner) {
-        super(null, 0);
         m_38897_(new Slot(new SimpleContainer(1), 0, 154, 28));
         SimpleContainer grid = new SimpleContainer(4);
         for (int r = 0; r < 2; r++) for (int c = 0; c < 2; c++) m_38897_(new Slot(grid, c + r * 2, 98 + c * 18, 18 + r * 18));

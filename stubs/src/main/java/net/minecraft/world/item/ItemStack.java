@@ -17,13 +17,10 @@ public final class ItemStack {
     public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
-    public void m_41764_(int c) { count = c; }
     public void m_41769_(int n) { count += n; }
     public void m_41774_(int n) { count -= n; }
     public int m_41741_() { return m_41720_().m_41459_(); }
-    public boolean m_41753_() { return m_41741_() > 1; }
     public boolean m_41614_() { return m_41720_().m_41472_(); }
-    public boolean m_150930_(Item i) { return m_41720_() == i; }
     public ItemStack m_41777_() { return m_41619_() ? f_41583_ : new ItemStack(item, count); }
 
     public ItemStack m_41620_(int amount) {
@@ -38,7 +35,6 @@ public final class ItemStack {
         return user instanceof net.minecraft.world.entity.player.Player p && m_41614_() ? p.m_5584_(level, this) : this;
     }
 
-    public String m_41778_() { return m_41720_().m_5524_(); }
     public Component m_41786_() { return m_41720_().m_41466_(); }
 
     public static boolean m_41656_(ItemStack a, ItemStack b) { return a.m_41720_() == b.m_41720_(); }

@@ -11,10 +11,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -26,8 +24,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
-public abstract class Level implements LevelAccessor {
-    public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(null, new ResourceLocation("minecraft", "overworld"));
+public abstract class Level implements BlockGetter {
     private static final Holder<Biome> PLAINS = new Holder.Reference<>(new Biome(), ResourceKey.m_135785_(null, new ResourceLocation("minecraft", "plains")));
 
     /** The blocks, entities and clock that a server level and its client view share. */
@@ -40,17 +37,12 @@ public abstract class Level implements LevelAccessor {
 
     public final boolean f_46443_;
     protected final WorldData data;
-    private final RandomSource random = RandomSource.m_216327_();
     private final DamageSources damageSources = new DamageSources();
 
     protected Level(boolean clientSide, WorldData data) { this.f_46443_ = clientSide; this.data = data; }
 
-    public abstract MinecraftServer m_7654_();
-
     public boolean m_5776_() { return f_46443_; }
-    public ResourceKey<Level> m_46472_() { return f_46428_; }
     public long m_46467_() { return data.gameTime; }
-    public RandomSource m_213780_() { return random; }
     public DamageSources m_269111_() { return damageSources; }
     public BlockPos m_220360_() { return new BlockPos(0, 64, 0); }
 
@@ -75,7 +67,6 @@ public abstract class Level implements LevelAccessor {
     public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
     public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
 
-    @Override
     public int m_6924_(Heightmap.Types type, int x, int z) {
         Integer top = data.columnTop.get(((long) x << 32) ^ (z & 0xffffffffL));
         int y = Math.max(63, top == null ? 63 : top);
@@ -83,7 +74,7 @@ public abstract class Level implements LevelAccessor {
         return y + 1;
     }
 
-    @Override public Holder<Biome> m_204166_(BlockPos pos) { return PLAINS; }
+    public Holder<Biome> m_204166_(BlockPos pos) { return PLAINS; }
 
     public boolean m_7967_(Entity e) {
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(e, this))) return false;
@@ -96,19 +87,21 @@ public abstract class Level implements LevelAccessor {
         return null;
     }
 
-    @Override
     public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
         List<Entity> out = new ArrayList<>();
         for (Entity e : data.entities) if (e != except && !e.m_213877_() && e.m_20191_().m_82381_(box) && filter.test(e)) out.add(e);
         return out;
     }
 
+    public <T extends Entity> List<T> m_45976_(Class<T> cls, AABB box) {
+        return m_6249_(null, box, cls::isInstance).stream().map(cls::cast).toList();
+    }
+
     /** Stand-in only: every entity now in the level. */
     public List<Entity> allEntities() { return data.entities; }
 
-    @Override public List<? extends Player> m_6907_() { return data.entities.stream().filter(e -> e instanceof Player && !e.m_213877_()).map(e -> (Player) e).toList(); }
+    public List<? extends Player> m_6907_() { return data.entities.stream().filter(e -> e instanceof Player && !e.m_213877_()).map(e -> (Player) e).toList(); }
 
-    @Override
     public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         net.minecraft.client.main.Main.print("[sound] " + sound.m_11660_() + " pitch " + pitch);
     }

@@ -16,7 +16,6 @@ public class Vec3 {
     public double m_82526_(Vec3 o) { return f_82479_ * o.f_82479_ + f_82480_ * o.f_82480_ + f_82481_ * o.f_82481_; }
     public double m_82556_() { return m_82526_(this); }
     public double m_82553_() { return Math.sqrt(m_82556_()); }
-    public double m_82554_(Vec3 o) { return m_82546_(o).m_82553_(); }
     public double m_82557_(Vec3 o) { return m_82546_(o).m_82556_(); }
     // A vector shorter than 1e-4 normalizes to zero, as in the game.
     public Vec3 m_82541_() { double l = m_82553_(); return l < 1.0E-4 ? f_82478_ : new Vec3(f_82479_ / l, f_82480_ / l, f_82481_ / l); }

@@ -1,28 +1,19 @@
 // Stand-in for Forge 47's RenderGuiOverlayEvent.
 package net.minecraftforge.client.event;
 
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RenderGuiOverlayEvent extends Event {
-    private final GuiGraphics guiGraphics;
-    private final float partialTick;
     private final NamedGuiOverlay overlay;
 
-    protected RenderGuiOverlayEvent(GuiGraphics g, float partialTick, NamedGuiOverlay overlay) { this.guiGraphics = g; this.partialTick = partialTick; this.overlay = overlay; }
+    protected RenderGuiOverlayEvent(NamedGuiOverlay overlay) { this.overlay = overlay; }
 
-    public GuiGraphics getGuiGraphics() { return guiGraphics; }
-    public float getPartialTick() { return partialTick; }
     public NamedGuiOverlay getOverlay() { return overlay; }
 
     @Cancelable
     public static class Pre extends RenderGuiOverlayEvent {
-        public Pre(GuiGraphics g, float partialTick, NamedGuiOverlay overlay) { super(g, partialTick, overlay); }
-    }
-
-    public static class Post extends RenderGuiOverlayEvent {
-        public Post(GuiGraphics g, float partialTick, NamedGuiOverlay overlay) { super(g, partialTick, overlay); }
+        public Pre(NamedGuiOverlay overlay) { super(overlay); }
     }
 }

@@ -14,12 +14,10 @@ public class ScreenEvent extends Event {
 
     @Cancelable
     public static class Opening extends ScreenEvent {
-        private final Screen currentScreen;
         private Screen newScreen;
 
-        public Opening(Screen currentScreen, Screen screen) { super(screen); this.currentScreen = currentScreen; this.newScreen = screen; }
+        public Opening(Screen screen) { super(screen); this.newScreen = screen; }
 
-        public Screen getCurrentScreen() { return currentScreen; }
         public Screen getNewScreen() { return newScreen; }
         public void setNewScreen(Screen s) { newScreen = s; }
     }

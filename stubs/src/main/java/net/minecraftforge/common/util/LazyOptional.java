@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's LazyOptional: a value made on first use that its owner can invalidate.
+// Stand-in for Forge 47's LazyOptional: a value made on first use.
 package net.minecraftforge.common.util;
 
 import java.util.Optional;
@@ -9,7 +9,6 @@ public class LazyOptional<T> {
 
     private final NonNullSupplier<T> supplier;
     private T value;
-    private boolean valid = true;
 
     private LazyOptional(NonNullSupplier<T> supplier) { this.supplier = supplier; }
 
@@ -19,16 +18,14 @@ public class LazyOptional<T> {
     public static <T> LazyOptional<T> empty() { return (LazyOptional<T>) EMPTY; }
 
     private T get() {
-        if (!valid || supplier == null) return null;
+        if (supplier == null) return null;
         if (value == null) value = supplier.get();
         return value;
     }
 
     public boolean isPresent() { return get() != null; }
     public void ifPresent(Consumer<? super T> consumer) { T v = get(); if (v != null) consumer.accept(v); }
-    public T orElse(T other) { T v = get(); return v != null ? v : other; }
     public Optional<T> resolve() { return Optional.ofNullable(get()); }
-    public void invalidate() { if (this != EMPTY) valid = false; }
 
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }

@@ -12,5 +12,4 @@ public class EntityJoinLevelEvent extends EntityEvent {
     public EntityJoinLevelEvent(Entity entity, Level level) { super(entity); this.level = level; }
 
     public Level getLevel() { return level; }
-    public boolean loadedFromDisk() { return false; }
 }

@@ -14,7 +14,6 @@ public class Event {
     }
 
     public Result getResult() { return result; }
-    public void setResult(Result r) { result = r; }
 
     public enum Result { DENY, DEFAULT, ALLOW }
 }

@@ -4,7 +4,6 @@ package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -12,7 +11,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -29,11 +27,6 @@ public class SimpleChannel {
         messages.put(type, new Message<>(encoder, decoder, handler));
     }
 
-    public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-                                    BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {
-        registerMessage(index, type, encoder, decoder, handler);
-    }
-
     @SuppressWarnings("unchecked")
     private <M> void deliver(M msg, NetworkEvent.Context ctx) {
         Message<M> m = (Message<M>) messages.get(msg.getClass());
@@ -47,13 +40,13 @@ public class SimpleChannel {
     public <M> void sendToServer(M msg) {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
-        deliver(msg, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, mc.f_91074_.serverPlayer()));
+        deliver(msg, new NetworkEvent.Context(mc.f_91074_.serverPlayer()));
     }
 
     public <M> void send(PacketDistributor.PacketTarget target, M msg) {
         Minecraft mc = Minecraft.m_91087_();
         for (ServerPlayer p : target.players()) {
-            if (mc.f_91074_ != null && mc.f_91074_.m_20148_().equals(p.m_20148_())) deliver(msg, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
+            if (mc.f_91074_ != null && mc.f_91074_.m_20148_().equals(p.m_20148_())) deliver(msg, new NetworkEvent.Context(null));
         }
     }
 }

@@ -23,7 +23,6 @@ public class EditBox extends AbstractWidget {
     public void m_94153_(Predicate<String> f) { filter = f; }
     public void m_94199_(int max) { maxLength = max; if (value.length() > max) value = value.substring(0, max); }
     public void m_94194_(boolean visible) { f_93624_ = visible; }
-    public boolean m_94213_() { return f_93624_; }
 
     @Override
     public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
@@ -46,12 +45,5 @@ public class EditBox extends AbstractWidget {
         if (!f_93624_ || !m_93696_()) return false;
         if (keyCode == 259 && !value.isEmpty()) { value = value.substring(0, value.length() - 1); return true; }
         return false;
-    }
-
-    @Override
-    public boolean m_6375_(double x, double y, int button) {
-        boolean over = m_5953_(x, y);
-        m_93692_(over);
-        return over;
     }
 }

@@ -36,6 +36,4 @@ public class ChatScreen extends Screen {
         }
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
-
-    @Override public boolean m_7043_() { return false; }
 }

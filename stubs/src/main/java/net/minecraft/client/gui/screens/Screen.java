@@ -9,7 +9,6 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.AbstractContainerEventHandler;
-import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen extends AbstractContainerEventHandler implements Renderable {
@@ -18,7 +17,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     public int f_96543_, f_96544_;
     protected Font f_96547_;
     public final List<Renderable> f_169369_ = new ArrayList<>();
-    private final List<GuiEventListener> children = new ArrayList<>();
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
@@ -26,7 +24,7 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
 
     public final void m_6575_(Minecraft mc, int width, int height) {
         this.f_96541_ = mc; this.f_96547_ = mc.f_91062_; this.f_96543_ = width; this.f_96544_ = height;
-        f_169369_.clear(); children.clear(); m_7522_(null);
+        f_169369_.clear(); m_7522_(null);
         m_7856_();
     }
 
@@ -36,10 +34,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     public boolean m_7043_() { return true; }
     public boolean m_6913_() { return true; }
     public void m_7379_() { f_96541_.m_91152_(null); }
-
-    protected <T extends GuiEventListener & Renderable> T m_142416_(T widget) { f_169369_.add(widget); children.add(widget); return widget; }
-
-    @Override public List<? extends GuiEventListener> m_6702_() { return children; }
 
     @Override
     public void m_88315_(GuiGraphics gfx, int mouseX, int mouseY, float partialTick) {
@@ -55,5 +49,4 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     }
 
     public static boolean m_96637_() { return InputConstants.m_84830_(0L, 341) || InputConstants.m_84830_(0L, 345); }
-    public static boolean m_96638_() { return InputConstants.m_84830_(0L, 340) || InputConstants.m_84830_(0L, 344); }
 }

@@ -16,6 +16,5 @@ public class TitleScreen extends Screen {
         super.m_88315_(gfx, mouseX, mouseY, partialTick);
     }
 
-    @Override public boolean m_7043_() { return false; }
     @Override public boolean m_6913_() { return false; }
 }

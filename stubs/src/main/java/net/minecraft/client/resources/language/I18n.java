@@ -26,8 +26,6 @@ public class I18n {
         }
     }
 
-    public static boolean m_118936_(String key) { return table().containsKey(key); }
-
     // The lang files are flat JSON objects of strings; a pattern over their entries is enough to read them.
     private static synchronized Map<String, String> table() {
         if (language != null) return language;

@@ -27,7 +27,6 @@ public class ItemEntity extends Entity {
     public void m_32045_(ItemStack stack) { item = stack; }
     public void m_32060_() { pickupDelay = 10; }
     public void m_32010_(int ticks) { pickupDelay = ticks; }
-    public boolean m_32063_() { return pickupDelay > 0; }
 
     @Override public Component m_7755_() { return item.m_41786_(); }
 

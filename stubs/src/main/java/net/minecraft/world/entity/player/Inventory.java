@@ -11,14 +11,9 @@ public class Inventory implements Container {
     public final NonNullList<ItemStack> f_35975_ = NonNullList.m_122780_(4, ItemStack.f_41583_);
     public final NonNullList<ItemStack> f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_);
     public int f_35977_;
-    public final Player f_35978_;
     private final List<NonNullList<ItemStack>> compartments = List.of(f_35974_, f_35975_, f_35976_);
 
-    public Inventory(Player player) { this.f_35978_ = player; }
-
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
-
-    @Override public int m_6643_() { return 41; }
 
     // Container indices run through main, armor, then offhand, as in the game.
     @Override
@@ -28,14 +23,6 @@ public class Inventory implements Container {
             slot -= list.size();
         }
         return ItemStack.f_41583_;
-    }
-
-    @Override
-    public void m_6836_(int slot, ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments) {
-            if (slot < list.size()) { list.set(slot, stack); return; }
-            slot -= list.size();
-        }
     }
 
     public int m_36062_() {
@@ -61,6 +48,4 @@ public class Inventory implements Container {
         }
         return stack.m_41613_() < before;
     }
-
-    @Override public void m_6596_() { }
 }

@@ -17,7 +17,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Player extends LivingEntity {
     private final GameProfile profile;
-    private Inventory inventory = new Inventory(this);
+    private Inventory inventory = new Inventory();
     private FoodData foodData = new FoodData();
     public int f_36078_;
 
@@ -41,11 +41,6 @@ public abstract class Player extends LivingEntity {
     public abstract void m_5661_(Component message, boolean actionBar);
 
     @Override public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.m_36056_() : inventory.f_35976_.get(0); }
-
-    @Override
-    public void m_21008_(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) inventory.f_35974_.set(inventory.f_35977_, stack); else inventory.f_35976_.set(0, stack);
-    }
 
     public ItemStack m_5584_(Level level, ItemStack food) {
         FoodProperties p = food.m_41720_().m_41473_();

@@ -1,5 +1,5 @@
-// Stand-in for Forge 47's ForgeGui: draws the vanilla overlays and the registered ones in order, each between
-// RenderGuiOverlayEvent.Pre (which may cancel it) and Post.
+// Stand-in for Forge 47's ForgeGui: draws the vanilla overlays and the registered ones in order, each after
+// RenderGuiOverlayEvent.Pre (which may cancel it).
 package net.minecraftforge.client.gui.overlay;
 
 import java.util.ArrayList;
@@ -19,9 +19,8 @@ public class ForgeGui {
         leftHeight = 39; rightHeight = 39;
         int w = gfx.m_280182_(), h = gfx.m_280206_();
         for (NamedGuiOverlay o : overlays) {
-            if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(gfx, partialTick, o))) continue;
+            if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(o))) continue;
             o.overlay().render(this, gfx, partialTick, w, h);
-            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(gfx, partialTick, o));
         }
     }
 }

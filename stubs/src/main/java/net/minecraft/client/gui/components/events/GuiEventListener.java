@@ -8,7 +8,6 @@ public interface GuiEventListener {
     default boolean m_6050_(double x, double y, double delta) { return false; }
     default boolean m_7933_(int keyCode, int scanCode, int modifiers) { return false; }
     default boolean m_5534_(char c, int modifiers) { return false; }
-    default boolean m_5953_(double x, double y) { return false; }
     void m_93692_(boolean focused);
     boolean m_93696_();
 }

@@ -64,6 +64,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         if (keyCode == 256 || keyCode == f_96541_.f_91066_.f_92092_.getKey().m_84873_()) { m_7379_(); return true; }
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
-
-    @Override public boolean m_7043_() { return false; }
 }

@@ -1,8 +1,0 @@
-// Stand-in for Forge 47's FMLClientSetupEvent.
-package net.minecraftforge.fml.event.lifecycle;
-
-import net.minecraftforge.eventbus.api.Event;
-
-public class FMLClientSetupEvent extends Event {
-    public void enqueueWork(Runnable work) { work.run(); }
-}
