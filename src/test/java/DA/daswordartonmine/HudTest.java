@@ -10,12 +10,9 @@ import java.awt.image.BufferedImage;
 import java.util.*;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.QuadRecorder;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
-import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.junit.jupiter.api.Test;
 
 class HudTest {
@@ -103,17 +100,12 @@ class HudTest {
 
     @Test
     void mob() {
-        EntityType<SaoMobEntity> type = EntityType.Builder.<SaoMobEntity>m_20704_(SaoMobEntity::new, MobCategory.MONSTER)
-                .m_20699_(0.6F, 1.95F).m_20712_("sao_mob");
-        var bus = FMLJavaModLoadingContext.get().getModEventBus();
-        bus.addListener((EntityAttributeCreationEvent e) ->
-                e.put(type, SaoMobEntity.createSaoMobAttributes(40.0D, 6.0D, 0.3D).m_22265_()));
-        bus.post(new EntityAttributeCreationEvent(DefaultAttributes.FORGE_SUPPLIERS));
-        var level = Game.get().server.m_129783_();
-        SaoMobEntity mob = type.m_20615_(level);
-        mob.m_6034_(2.5D, 64.0D, 40.5D);
-        level.m_7967_(mob);
-        SaoMobRenderer r = new SaoMobRenderer(new EntityRendererProvider.Context(), "boar", 1.5F);
+        // SaoMobExample, loaded as a mod at start, is the README's example.
+        Game.run("/tp 2.5 64 38.5 0 0", "tick");
+        assertTrue(Game.run("/summon sao_mob_example:sao_mob 2.5 64 40.5").get(1).startsWith("[Dev] Summoned new entity.sao_mob_example.sao_mob"));
+        var es = Game.get().entities();
+        SaoMobEntity mob = (SaoMobEntity) es.get(es.size() - 1);
+        SaoMobRenderer r = (SaoMobRenderer) Game.get().mc.m_91290_().m_114382_(mob);
         assertEquals("daswordartonmine:textures/entity/boar.png", r.m_5478_(mob).toString());
         assertInstanceOf(SaoMobModel.class, r.m_7200_());
         assertEquals(List.of(40.0, 40.0, 6.0, 0.3, 35.0), List.of((double) mob.m_21223_(), mob.m_21133_(Attributes.f_22276_),
@@ -121,6 +113,9 @@ class HudTest {
         assertEquals("[0 FloatGoal, 2 MeleeAttackGoal, 5 WaterAvoidingRandomStrollGoal, 6 LookAtPlayerGoal, 7 RandomLookAroundGoal, "
                 + "1 HurtByTargetGoal, 2 NearestAttackableTargetGoal]", java.util.stream.Stream.of(mob.f_21345_, mob.f_21346_).flatMap(s -> s.m_148105_().stream())
                 .map(w -> w.m_26012_() + " " + w.m_26015_().getClass().getSimpleName()).toList().toString());
+        assertEquals("[quad] entity.sao_mob_example.sao_mob health_bar_base rgba 50,255,50,230 x -0.800..0.400 y -0.056..0.056 z 0.001",
+                quads("attack 10").get(1));
+        Game.run("/kill sao_mob_example:sao_mob", "/tp 0.5 64 0.5 0 0", "tick");
     }
 
     @Test

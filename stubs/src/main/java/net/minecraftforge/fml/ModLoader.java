@@ -1,6 +1,6 @@
 // Stand-in for Forge 47's mod loading: finds the mods (class path folders with a META-INF/mods.toml), scans their
 // classes for @Mod and @Mod.EventBusSubscriber as Forge's annotation scan does, registers the subscribers,
-// constructs the mods, then fires the mod-bus registration events.
+// constructs the mods, then fires the mod-bus registration events and builds the entity renderers once.
 package net.minecraftforge.fml;
 
 import java.io.IOException;
@@ -66,6 +66,7 @@ public class ModLoader {
         MOD_BUS.post(new RegisterGuiOverlaysEvent(client.f_91065_.overlays));
         MOD_BUS.post(new EntityRenderersEvent.RegisterLayerDefinitions());
         MOD_BUS.post(new EntityRenderersEvent.RegisterRenderers());
+        client.m_91290_().createRenderers();
     }
 
     /** Class names in every mod root whose class file names the @Mod or @Mod.EventBusSubscriber annotation. */

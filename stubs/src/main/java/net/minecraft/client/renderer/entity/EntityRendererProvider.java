@@ -17,6 +17,9 @@ public interface EntityRendererProvider<T extends Entity> {
         /** Stand-in only: the layer definitions Forge's RegisterLayerDefinitions event collected. */
         public static final Map<ModelLayerLocation, Supplier<LayerDefinition>> LAYERS = new HashMap<>();
 
+        /** Only the game makes a context, when it builds the renderers. */
+        Context() { }
+
         public ModelPart m_174023_(ModelLayerLocation layer) {
             Supplier<LayerDefinition> def = LAYERS.get(layer);
             if (def == null) throw new IllegalArgumentException("No model for layer " + layer);
