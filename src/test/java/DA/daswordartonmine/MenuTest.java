@@ -112,6 +112,14 @@ class MenuTest {
         assertEquals(0xFF7FB238, img.getRGB(380, 200));
         on("SaoChatScreen", "key ESCAPE", "key M", "tick 12", "click 426 240", "tick 10", "click 509 226");
         assertTrue(Game.run("click 740 103", "type hi", "key ENTER").contains("[Bob] Dev whispers to you: hi"));
+        // With more lines than fit, the newest are shown and the grey welcome line leaves the first row.
+        for (int i = 0; i < 22; i++) Game.run("type m" + i, "key ENTER");
+        Game.run("shot " + Game.dir().resolve("chat.png"));
+        img = ImageIO.read(Game.dir().resolve("chat.png").toFile());
+        int grey = 0, dark = 0;
+        for (int x = 116; x < 400; x++) for (int y = 104; y < 116; y++) { grey += img.getRGB(x, y) == 0xFF999999 ? 1 : 0; dark += img.getRGB(x, y) == 0xFF333333 ? 1 : 0; }
+        assertEquals(0, grey);
+        assertTrue(dark > 0);
     }
 
     @Test

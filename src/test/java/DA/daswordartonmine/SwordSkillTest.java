@@ -66,6 +66,24 @@ class SwordSkillTest {
     }
 
     @Test
+    void addedSkillsKeepTheirRules() {
+        // Skills another mod adds: a tier-1 skill, a four-hit combo, and enough to fill nine rows of the bind screen.
+        SwordSkillManager.SKILLS.put("t1", new SwordSkillManager.SkillDef("t1", "Tier", 1f, 6f, 20, 1, SwordSkillManager.SkillType.SLASH, "sao.skill.tier1"));
+        SwordSkillManager.SKILLS.put("combo", new SwordSkillManager.SkillDef("combo", "Combo", 12f, 6f, 20, 4, SwordSkillManager.SkillType.MULTI_HIT, "sao.skill.basic"));
+        for (int i = 3; i <= 33; i++) SwordSkillManager.SKILLS.put("s" + i, new SwordSkillManager.SkillDef("s" + i, "S" + i, 1f, 6f, 20, 1, SwordSkillManager.SkillType.BUFF, "sao.skill.basic"));
+        try {
+            assertTrue(Game.run("join Cid", "as Cid /sao skill t1").contains("[Cid] [SAO] You don't have permission for Tier"));
+            Game.run("/tp 0.5 64 0.5 0 0", "/kill minecraft:zombie", "tick 30", "/summon minecraft:zombie 0.5 64 3", "/sao skill combo");
+            assertEquals(8f, hp(0.5, 3));
+            // The wheel scrolls as far as the drawn rows: the ninth row shows in the eighth place.
+            Game.run("key K", "tick 12", "scroll 300 300 -1", "click 60 400", "click 330 50", "key ESCAPE");
+            assertEquals("s32", ClientSkillSlots.getSlot(0));
+        } finally {
+            SwordSkillManager.SKILLS.keySet().retainAll(List.of("slant"));
+        }
+    }
+
+    @Test
     void coneKeepsTargetsWithin75Degrees() {
         // 80 degrees off the look at 2 blocks is skipped, 70 degrees at 4 blocks is hit.
         slantAt("2.47 64 0.85", "-3.26 64 1.87");

@@ -132,8 +132,8 @@ public class SaoChatScreen extends Screen {
         String[] tabNames = { I18n.m_118938_("gui.sao.chat.friends"), I18n.m_118938_("gui.sao.chat.system") };
         int tabX = panelX + 10;
         for (int i = 0; i < 2; i++) {
-            // Tab labels are cut to 92 pixels when drawn, but the click handler measures the full
-            // labels, so long translations can leave the two hit areas out of line.
+            // Tab labels are cut to 92 pixels when drawn, and the click handler measures the same
+            // cut labels.
             String shownTab = fitText(tabNames[i], 92);
             int tw = f_96547_.m_92895_(shownTab) + 16;
             boolean hovTab = mouseX >= tabX && mouseX <= tabX + tw && mouseY >= tabY && mouseY <= tabY + tabH;
@@ -152,9 +152,10 @@ public class SaoChatScreen extends Screen {
         int msgAreaY = panelY + tabH + 12;
         int msgAreaH = panelH - tabH - 50;
         int msgY = msgAreaY;
+        // Only the newest messages that fit above the input bar are drawn, oldest first.
+        int skip = messages.size() - (panelY + panelH - 36 - msgAreaY) / 12;
         for (ChatMessage msg : messages) {
-            // Messages are drawn oldest first and stop once they would reach the input bar, so
-            // newer lines beyond the space are not shown.
+            if (skip-- > 0) continue;
             if (msgY + 12 > panelY + panelH - 36) break;
             boolean isSystem = msg.from.equals("System");
             int msgColor = isSystem ? 0xFF999999 : 0xFF333333;
@@ -224,7 +225,7 @@ public class SaoChatScreen extends Screen {
         int tabY = panelY + 4, tabH = 20, tabX = panelX + 10;
         String[] tabNames = {I18n.m_118938_("gui.sao.chat.friends"), I18n.m_118938_("gui.sao.chat.system")};
         for (int i = 0; i < 2; i++) {
-            int tw = f_96547_.m_92895_(tabNames[i]) + 16;
+            int tw = f_96547_.m_92895_(fitText(tabNames[i], 92)) + 16;
             if (mx >= tabX && mx <= tabX + tw && my >= tabY && my <= tabY + tabH) {
                 if (activeTab != i) {
                     activeTab = i;
@@ -238,9 +239,9 @@ public class SaoChatScreen extends Screen {
         // Friend panel clicks
         int fpY = panelY + 24;
         for (int i = 0; i < onlinePlayers.size(); i++) {
-            // Rows are hit-tested over the whole list with no cut-off at the panel bottom, unlike
-            // drawing, which stops near the bottom.
+            // Rows stop near the panel bottom, where drawing stops.
             int fy = panelY + 24 + i * 16;
+            if (fy > panelY + panelH - 10) break;
             if (mx >= friendPanelX && mx <= friendPanelX + friendPanelW && my >= fy && my <= fy + 14) {
                 selectedFriend = i;
                 selectedFriendName = onlinePlayers.get(i);

@@ -88,15 +88,15 @@ public class SaoEquipmentScreen extends Screen {
         int previewW = 128;
         int previewH = contentBottom - contentTop;
         gfx.m_280509_(previewX, previewY, previewX + previewW, previewY + previewH, 0xBB111111);
-        // The preview is aimed at the mouse from a point near the head of the drawn model, so the
-        // model turns to follow the cursor.
+        // The preview is aimed at the mouse from a point near the head of the drawn model, 55 pixels
+        // above its feet at scale 33, so the model turns to follow the cursor.
         InventoryScreen.m_274545_(
                 gfx,
                 previewX + previewW / 2,
                 previewY + previewH - 10,
                 33,
                 (float) (previewX + previewW / 2) - mouseX,
-                (float) (previewY + 42) - mouseY,
+                (float) (previewY + previewH - 10 - 55) - mouseY,
                 player
         );
 

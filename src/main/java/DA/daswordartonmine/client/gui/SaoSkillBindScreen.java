@@ -192,10 +192,8 @@ public class SaoSkillBindScreen extends Screen {
     }
 
     @Override public boolean m_6050_(double mx, double my, double delta) {
-        // The wheel handler estimates visible rows from height minus 100 instead of the 96-pixel
-        // grid offset and 20-pixel margin used while drawing, so the two limits can differ by a
-        // row at some heights.
-        int maxScroll = Math.max(0, (allSkills.size() + COLS - 1) / COLS - ((f_96544_ - 100) / (CELL_H + CELL_GAP)));
+        // Visible rows as drawn: the grid starts 108 pixels down and keeps a 20-pixel margin.
+        int maxScroll = Math.max(0, (allSkills.size() + COLS - 1) / COLS - ((f_96544_ - 108 - 20) / (CELL_H + CELL_GAP)));
         // Wheel up (positive delta) lowers the row offset; the result is clamped to 0..maxScroll
         // and truncated toward zero.
         scrollOffset = (int)Math.max(0, Math.min(maxScroll, scrollOffset - delta));

@@ -59,8 +59,8 @@ public class SwordSkillManager {
                 SaoConfig.SLANT_COOLDOWN_SECONDS.get() * 20, skill.combo(), skill.type(), skill.permission());
         }
         if (skill == null) { player.m_213846_(Component.m_237113_("§c[SAO] Unknown skill: " + skillId)); return false; }
-        // Players passing the level-0 check skip the permission lookup entirely.
-        if (!player.m_20310_(0) && !hasPermission(player, skill.permission)) {
+        // Operators (level 2) skip the permission lookup, since they pass every tier there too.
+        if (!player.m_20310_(2) && !hasPermission(player, skill.permission)) {
             player.m_213846_(Component.m_237113_("§c[SAO] You don't have permission for " + skill.name)); return false;
         }
         Map<String, Long> pc = cooldowns.computeIfAbsent(player.m_20148_(), k -> new HashMap<>());
@@ -177,11 +177,14 @@ public class SwordSkillManager {
     /** Multi-hit combo — damages all in front x combo times */
     private static void doMultiHit(ServerPlayer p, ServerLevel sl, SkillDef sk) {
         // Splits total damage across hits. dmg 12 with combo 4 gives 3 per hit. max(1, ...)
-        // prevents division by zero, and with combo 0 the inner loop deals no damage.
+        // prevents division by zero, and with combo 0 the inner loop deals no damage. Each hit
+        // clears the target's damage immunity, or the same-tick hits after the first would be
+        // ignored.
         float hitDmg = sk.dmg / Math.max(1, sk.combo);
         List<Entity> targets = getTargetsInFront(p, sl, sk);
         for (Entity e : targets) {
             for (int i = 0; i < sk.combo; i++) {
+                e.f_19802_ = 0;
                 e.m_6469_(p.m_269291_().m_269075_(p), hitDmg);
             }
         }

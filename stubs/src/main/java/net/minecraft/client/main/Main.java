@@ -163,6 +163,8 @@ public class Main {
                     .min(Comparator.comparingDouble(e -> e.m_20280_(p))).map(e -> (LivingEntity) e).orElse(null);
             if (target == null) { print("[attack] nothing in reach"); return; }
             float damage = 1.0F + (p.m_21205_().m_41720_() instanceof SwordItem s ? s.m_43299_() : 0);
+            // Each swing stands for one at its own time, after the last one's damage immunity ran out.
+            target.f_19802_ = 0;
             target.m_6469_(p.m_269291_().m_269075_(p), damage);
             print("[attack] " + target.m_7755_().getString() + " health " + target.m_21223_());
         }

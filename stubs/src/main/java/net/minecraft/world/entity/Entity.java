@@ -36,6 +36,7 @@ public abstract class Entity implements CommandSource, ICapabilityProvider {
     private final List<ICapabilityProvider> capabilities = new ArrayList<>();
     private boolean capsValid = true;
     public int f_19797_;
+    public int f_19802_;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;

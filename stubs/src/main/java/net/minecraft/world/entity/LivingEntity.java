@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.20.1's LivingEntity: health, attributes, effects, hands, death with Forge's drop events.
+// Stand-in for Minecraft 1.20.1's LivingEntity: health, damage immunity, attributes, effects, hands, death with Forge's
+// drop events.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public abstract class LivingEntity extends Entity {
     private List<ItemEntity> capturedDrops;
     public float f_20885_;
     public int f_20919_;
+    protected float f_20898_;
 
     @SuppressWarnings("unchecked")
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -63,7 +65,15 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || dead || m_213877_()) return false;
-        m_21153_(health - amount);
+        // As in the game, for half a second after a hit only the part of a larger hit above it lands.
+        if (f_19802_ > 10) {
+            if (amount <= f_20898_) return false;
+            m_21153_(health - (amount - f_20898_));
+        } else {
+            m_21153_(health - amount);
+            f_19802_ = 20;
+        }
+        f_20898_ = amount;
         if (health <= 0) m_6667_(source);
         return true;
     }
@@ -101,6 +111,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (f_19802_ > 0) f_19802_--;
         if (m_21224_()) m_6153_();
         effects.values().removeIf(e -> !e.m_19552_(this, null));
     }
