@@ -192,8 +192,8 @@ public class SaoSkillBindScreen extends Screen {
     }
 
     @Override public boolean m_6050_(double mx, double my, double delta) {
-        // Visible rows as drawn: the grid starts 108 pixels down and keeps a 20-pixel margin.
-        int maxScroll = Math.max(0, (allSkills.size() + COLS - 1) / COLS - ((f_96544_ - 108 - 20) / (CELL_H + CELL_GAP)));
+        // Visible rows as drawn: the grid starts 32 pixels below the slot row and keeps a 20-pixel margin.
+        int maxScroll = Math.max(0, (allSkills.size() + COLS - 1) / COLS - ((f_96544_ - (28 + SLOT_SZ + 32) - 20) / (CELL_H + CELL_GAP)));
         // Wheel up (positive delta) lowers the row offset; the result is clamped to 0..maxScroll
         // and truncated toward zero.
         scrollOffset = (int)Math.max(0, Math.min(maxScroll, scrollOffset - delta));
