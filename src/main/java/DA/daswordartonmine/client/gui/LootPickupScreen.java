@@ -10,6 +10,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Asks whether to pick up one item the player touched. The server waits for the answer instead of
@@ -94,7 +95,7 @@ public class LootPickupScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) { answer(false); return true; }
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) { answer(false); return true; }
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
 

@@ -14,6 +14,7 @@ import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import org.lwjgl.glfw.GLFW;
 
 public class SaoChatScreen extends Screen {
 
@@ -265,14 +266,14 @@ public class SaoChatScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // Key code 256 is Escape and always closes the screen, even when the input has focus.
-        if (keyCode == 256) { ClientSaoSounds.playBack(); m_7379_(); return true; }
+        // Escape always closes the screen, even when the input has focus.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) { ClientSaoSounds.playBack(); m_7379_(); return true; }
         if (inputFocused) {
-            if (keyCode == 259 && !inputText.isEmpty()) { // backspace
+            if (keyCode == GLFW.GLFW_KEY_BACKSPACE && !inputText.isEmpty()) {
                 inputText = inputText.substring(0, inputText.length() - 1);
                 return true;
             }
-            if (keyCode == 257 && selectedFriendName != null && !inputText.isEmpty()) { // Enter - send
+            if (keyCode == GLFW.GLFW_KEY_ENTER && selectedFriendName != null && !inputText.isEmpty()) {
                 sendMessage();
                 return true;
             }

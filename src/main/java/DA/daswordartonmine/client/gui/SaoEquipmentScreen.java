@@ -16,6 +16,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import org.lwjgl.glfw.GLFW;
 
 public class SaoEquipmentScreen extends Screen {
 
@@ -415,8 +416,8 @@ public class SaoEquipmentScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // 256 is the GLFW Escape key code; it goes back to the parent screen with the back sound.
-        if (keyCode == 256) {
+        // Escape goes back to the parent screen with the back sound.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.m_7379_();
             return true;
         }

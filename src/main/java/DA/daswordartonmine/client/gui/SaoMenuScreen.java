@@ -23,6 +23,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Player;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Main menu: profile panel, category ring icons and their submenus.
@@ -597,8 +598,8 @@ public class SaoMenuScreen extends Screen {
     @Override public boolean m_7043_() { return false; }
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // 256 is the Escape key code; it closes through m_7379_ so the close sound plays.
-        if (keyCode == 256) { this.m_7379_(); return true; }
+        // Escape closes through m_7379_ so the close sound plays.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) { this.m_7379_(); return true; }
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.common.ForgeConfigSpec;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * The SAO on/off settings: one row per boolean config value; a click flips it and saves the file.
@@ -113,7 +114,7 @@ public class SaoOptionsScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) { m_7379_(); return true; }
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) { m_7379_(); return true; }
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
 

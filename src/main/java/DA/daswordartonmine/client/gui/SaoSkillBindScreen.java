@@ -15,6 +15,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import org.lwjgl.glfw.GLFW;
 
 public class SaoSkillBindScreen extends Screen {
     private static ResourceLocation tex(String path) { return new ResourceLocation("daswordartonmine", "textures/gui/" + path); }
@@ -205,9 +206,9 @@ public class SaoSkillBindScreen extends Screen {
      * Returning false keeps the game running while this screen is open.
      */
     @Override public boolean m_7043_() { return false; }
-    @Override public boolean m_7933_(int kc, int sc, int mod) {
-        // Key codes 256 and 75 close the screen, matching the ESC and K entries in the hint text.
-        if (kc == 256 || kc == 75) { m_7379_(); return true; }
-        return super.m_7933_(kc, sc, mod);
+    @Override public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        // Escape and K close the screen, matching the ESC and K entries in the hint text.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE || keyCode == GLFW.GLFW_KEY_K) { m_7379_(); return true; }
+        return super.m_7933_(keyCode, scanCode, modifiers);
     }
 }

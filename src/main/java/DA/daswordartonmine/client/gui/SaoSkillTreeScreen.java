@@ -9,6 +9,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.resources.language.I18n;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import org.lwjgl.glfw.GLFW;
 
 public class SaoSkillTreeScreen extends Screen {
     private static final int GOLD = 0xFFEBA601;
@@ -91,7 +92,7 @@ public class SaoSkillTreeScreen extends Screen {
      */
     @Override public void m_7379_() { ClientSaoSounds.playBack(); f_96541_.m_91152_(parent); }
     @Override public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) { m_7379_(); return true; }
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) { m_7379_(); return true; }
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
     /**
