@@ -176,7 +176,7 @@ public class ClientSaoData {
         if (xpToNextLevel <= 0) return 1.0f;
         // Not clamped: with xp 150 and xpToNextLevel 100 this returns 1.5, so callers that draw a
         // bar should cap it.
-        return (float) xp / (float) xpToNextLevel;
+        return (float) xp / xpToNextLevel;
     }
 
     // ── Recent Loots (last 5) ────────────────────────────────────────────────

@@ -151,7 +151,6 @@ public class SaoChatScreen extends Screen {
         gfx.m_280509_(panelX, panelY + tabH + 8, panelX + panelW, panelY + tabH + 9, 0xFFDDDDDD);
 
         int msgAreaY = panelY + tabH + 12;
-        int msgAreaH = panelH - tabH - 50;
         int msgY = msgAreaY;
         // Only the newest messages that fit above the input bar are drawn, oldest first.
         int skip = messages.size() - (panelY + panelH - 36 - msgAreaY) / 12;
@@ -238,7 +237,6 @@ public class SaoChatScreen extends Screen {
         }
 
         // Friend panel clicks
-        int fpY = panelY + 24;
         for (int i = 0; i < onlinePlayers.size(); i++) {
             // Rows stop near the panel bottom, where drawing stops.
             int fy = panelY + 24 + i * 16;

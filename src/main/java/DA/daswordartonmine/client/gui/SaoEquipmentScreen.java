@@ -290,7 +290,7 @@ public class SaoEquipmentScreen extends Screen {
     private void renderScrollbar(GuiGraphics gfx, int x, int y, int bottom, int value, int max) {
         int h = Math.max(12, bottom - y);
         gfx.m_280509_(x, y, x + 2, bottom, 0x55333333);
-        float progress = max <= 0 ? 0.0F : (float)value / (float)max;
+        float progress = max <= 0 ? 0.0F : (float)value / max;
         // The thumb is a third of the track with a 10 px minimum; with a 180 px track it is 60 px,
         // and at half progress it sits 60 px below the top.
         int thumbH = Math.max(10, Math.min(h, h / 3));

@@ -43,8 +43,7 @@ public class SaoMapScreen extends Screen {
 
         // Map dimensions
         int mapSize = MAP_RADIUS * 2;
-        int pixPerBlock = 2;
-        int mapPixels = mapSize * pixPerBlock; // screen pixels total
+        int mapPixels = mapSize * PIXEL_SIZE; // screen pixels total
 
         // Top-left corner of the map on screen
         int ox = (f_96543_ - mapPixels) / 2;
@@ -72,15 +71,15 @@ public class SaoMapScreen extends Screen {
 
                 // Offsetting by the radius turns -128..127 into 0..255; for dx = -128 the pixel
                 // starts at ox.
-                int sx = ox + (dx + MAP_RADIUS) * pixPerBlock;
-                int sy = oy + (dz + MAP_RADIUS) * pixPerBlock;
-                gfx.m_280509_(sx, sy, sx + pixPerBlock, sy + pixPerBlock, color);
+                int sx = ox + (dx + MAP_RADIUS) * PIXEL_SIZE;
+                int sy = oy + (dz + MAP_RADIUS) * PIXEL_SIZE;
+                gfx.m_280509_(sx, sy, sx + PIXEL_SIZE, sy + PIXEL_SIZE, color);
             }
         }
 
         // Player marker at center
-        int cx = ox + MAP_RADIUS * pixPerBlock;
-        int cy = oy + MAP_RADIUS * pixPerBlock;
+        int cx = ox + MAP_RADIUS * PIXEL_SIZE;
+        int cy = oy + MAP_RADIUS * PIXEL_SIZE;
         // A 6 pixel gold square with a 4 pixel white one inside leaves a 1 pixel gold border
         // around the player marker.
         gfx.m_280509_(cx - 3, cy - 3, cx + 3, cy + 3, 0xFFEBA601);

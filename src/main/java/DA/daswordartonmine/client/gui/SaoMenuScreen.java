@@ -150,13 +150,13 @@ public class SaoMenuScreen extends Screen {
             case 0 -> { // Stats
                 switch (sv) {
                     case "main" -> {
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.stats", new Object[0]), SI_SKILLS, SI_SKILLS_ON, "skills"));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.equipment", new Object[0]), SI_EQUIP, SI_EQUIP_ON, "open_equipment"));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.items", new Object[0]), SI_ITEMS, SI_ITEMS_ON, "open_inventory"));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.skill_tree", new Object[0]), SI_SKILLS, SI_SKILLS_ON, "open_skill_tree"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.stats"), SI_SKILLS, SI_SKILLS_ON, "skills"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.equipment"), SI_EQUIP, SI_EQUIP_ON, "open_equipment"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.items"), SI_ITEMS, SI_ITEMS_ON, "open_inventory"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.skill_tree"), SI_SKILLS, SI_SKILLS_ON, "open_skill_tree"));
                         s.add(new Sub(I18n.m_118938_(SaoConfig.ENABLE_SAO_INVENTORY.get()
                                 ? "gui.sao.menu.inventory_mode_sao"
-                                : "gui.sao.menu.inventory_mode_vanilla", new Object[0]), SI_ITEMS, SI_ITEMS_ON, "toggle_inventory_mode"));
+                                : "gui.sao.menu.inventory_mode_vanilla"), SI_ITEMS, SI_ITEMS_ON, "toggle_inventory_mode"));
                     }
                     case "skills" -> {
                         // Entries with action "none" are info rows and do nothing on click.
@@ -167,80 +167,80 @@ public class SaoMenuScreen extends Screen {
                         s.add(new Sub("VIT: " + ClientSaoData.vitality + "  [+]", SI_EQUIP, SI_EQUIP_ON, "spend_vitality"));
                         s.add(new Sub("INT: " + ClientSaoData.intelligence + "  [+]", SI_SKILLS, SI_SKILLS_ON, "spend_intelligence"));
                         s.add(new Sub("WIS: " + ClientSaoData.wisdom + "  [+]", SI_SKILLS, SI_SKILLS_ON, "spend_wisdom"));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.points", new Object[0]) + " " + ClientSaoData.skillPoints, SI_SKILLS, SI_SKILLS_ON, "none"));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.back", new Object[0]), SI_HELP, SI_HELP_ON, "back"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.points") + " " + ClientSaoData.skillPoints, SI_SKILLS, SI_SKILLS_ON, "none"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.back"), SI_HELP, SI_HELP_ON, "back"));
                     }
                 }
             }
             case 1 -> { // Social
                 switch (sv) {
                     case "main" -> {
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.party", new Object[0]), SI_PARTY, SI_PARTY_ON, "party"));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.guild", new Object[0]), SI_GUILD, SI_GUILD_ON, "guild"));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.friends", new Object[0]), SI_FRIEND, SI_FRIEND_ON, "friends"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.party"), SI_PARTY, SI_PARTY_ON, "party"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.guild"), SI_GUILD, SI_GUILD_ON, "guild"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.friends"), SI_FRIEND, SI_FRIEND_ON, "friends"));
                     }
                     case "party" -> {
                         if (ClientSaoData.partyMembers.isEmpty()) {
-                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.create_party", new Object[0]), SI_PARTY, SI_PARTY_ON, "cmd:/sao party create"));
+                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.create_party"), SI_PARTY, SI_PARTY_ON, "cmd:/sao party create"));
                         } else {
                             for (ClientSaoData.PartyMemberInfo member : ClientSaoData.partyMembers) {
                                 String suf = member.isDead
-                                        ? " " + I18n.m_118938_("gui.sao.dead_marker", new Object[0])
+                                        ? " " + I18n.m_118938_("gui.sao.dead_marker")
                                         : " [" + (int)(member.healthPercent * 100) + "%]";
                                 s.add(new Sub("Lv." + member.level + " " + member.name + suf, SI_PARTY, SI_PARTY_ON, "none"));
                             }
-                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.invite_player", new Object[0]), SI_FRIEND, SI_FRIEND_ON, "chat:/sao party invite "));
-                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.leave_party", new Object[0]), SI_LOGOUT, SI_LOGOUT_ON, "cmd:/sao party leave"));
-                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.disband_party", new Object[0]), SI_LOGOUT, SI_LOGOUT_ON, "cmd:/sao party disband"));
+                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.invite_player"), SI_FRIEND, SI_FRIEND_ON, "chat:/sao party invite "));
+                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.leave_party"), SI_LOGOUT, SI_LOGOUT_ON, "cmd:/sao party leave"));
+                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.disband_party"), SI_LOGOUT, SI_LOGOUT_ON, "cmd:/sao party disband"));
                         }
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.back", new Object[0]), SI_HELP, SI_HELP_ON, "back"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.back"), SI_HELP, SI_HELP_ON, "back"));
                     }
                     case "guild" -> {
                         if (ClientSaoData.guildName != null && !ClientSaoData.guildName.isEmpty()) {
                             s.add(new Sub(ClientSaoData.guildName + " [" + ClientSaoData.guildRank + "]", SI_GUILD, SI_GUILD_ON, "none"));
-                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.members", new Object[0]), SI_PARTY, SI_PARTY_ON, "none"));
+                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.members"), SI_PARTY, SI_PARTY_ON, "none"));
                             for (ClientSaoData.GuildMemberInfo member : ClientSaoData.guildMembers) {
                                 String status = member.online ? "" : " (offline)";
                                 // The member name is put into the action so the guild_member view
                                 // knows whom the commands target.
                                 s.add(new Sub(member.name + " - " + member.rank + status, SI_FRIEND, SI_FRIEND_ON, "guild_member:" + member.name));
                             }
-                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.leave_guild", new Object[0]), SI_LOGOUT, SI_LOGOUT_ON, "cmd:/sao guild leave"));
-                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.refresh", new Object[0]), SI_HELP, SI_HELP_ON, "cmd:/sao guild sync"));
+                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.leave_guild"), SI_LOGOUT, SI_LOGOUT_ON, "cmd:/sao guild leave"));
+                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.refresh"), SI_HELP, SI_HELP_ON, "cmd:/sao guild sync"));
                         } else {
-                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.refresh", new Object[0]), SI_HELP, SI_HELP_ON, "cmd:/sao guild sync"));
-                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.create_guild", new Object[0]), SI_GUILD, SI_GUILD_ON, "chat:/sao guild create "));
-                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.join_guild", new Object[0]), SI_GUILD, SI_GUILD_ON, "chat:/sao guild join "));
+                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.refresh"), SI_HELP, SI_HELP_ON, "cmd:/sao guild sync"));
+                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.create_guild"), SI_GUILD, SI_GUILD_ON, "chat:/sao guild create "));
+                            s.add(new Sub(I18n.m_118938_("gui.sao.menu.join_guild"), SI_GUILD, SI_GUILD_ON, "chat:/sao guild join "));
                         }
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.back", new Object[0]), SI_HELP, SI_HELP_ON, "back"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.back"), SI_HELP, SI_HELP_ON, "back"));
                     }
                     case "guild_member" -> {
                         s.add(new Sub(selectedGuildMember, SI_FRIEND, SI_FRIEND_ON, "none"));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.promote", new Object[0]), SI_GUILD, SI_GUILD_ON, "cmd:/sao guild promote " + selectedGuildMember));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.demote", new Object[0]), SI_GUILD, SI_GUILD_ON, "cmd:/sao guild demote " + selectedGuildMember));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.kick", new Object[0]), SI_LOGOUT, SI_LOGOUT_ON, "cmd:/sao guild kick " + selectedGuildMember));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.promote"), SI_GUILD, SI_GUILD_ON, "cmd:/sao guild promote " + selectedGuildMember));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.demote"), SI_GUILD, SI_GUILD_ON, "cmd:/sao guild demote " + selectedGuildMember));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.kick"), SI_LOGOUT, SI_LOGOUT_ON, "cmd:/sao guild kick " + selectedGuildMember));
                         // Back from a member goes to the guild list, not to "main".
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.back", new Object[0]), SI_HELP, SI_HELP_ON, "guild"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.back"), SI_HELP, SI_HELP_ON, "guild"));
                     }
                     case "friends" -> {
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.add_friend", new Object[0]), SI_FRIEND, SI_FRIEND_ON, "chat:/sao friend add "));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.remove_friend", new Object[0]), SI_FRIEND, SI_FRIEND_ON, "chat:/sao friend remove "));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.send_message", new Object[0]), SI_MSG, SI_MSG_ON, "chat:/msg "));
-                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.back", new Object[0]), SI_HELP, SI_HELP_ON, "back"));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.add_friend"), SI_FRIEND, SI_FRIEND_ON, "chat:/sao friend add "));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.remove_friend"), SI_FRIEND, SI_FRIEND_ON, "chat:/sao friend remove "));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.send_message"), SI_MSG, SI_MSG_ON, "chat:/msg "));
+                        s.add(new Sub(I18n.m_118938_("gui.sao.menu.back"), SI_HELP, SI_HELP_ON, "back"));
                     }
                 }
             }
             case 2 -> { // Messages
-                s.add(new Sub(I18n.m_118938_("gui.sao.menu.open_chat", new Object[0]), SI_MSG, SI_MSG_ON, "open_chat"));
-                s.add(new Sub(I18n.m_118938_("gui.sao.menu.send_message", new Object[0]), SI_MSG, SI_MSG_ON, "chat:/msg "));
+                s.add(new Sub(I18n.m_118938_("gui.sao.menu.open_chat"), SI_MSG, SI_MSG_ON, "open_chat"));
+                s.add(new Sub(I18n.m_118938_("gui.sao.menu.send_message"), SI_MSG, SI_MSG_ON, "chat:/msg "));
             }
             case 3 -> { // Location
-                s.add(new Sub(I18n.m_118938_("gui.sao.menu.open_map", new Object[0]), SI_MAP, SI_MAP_ON, "open_map"));
+                s.add(new Sub(I18n.m_118938_("gui.sao.menu.open_map"), SI_MAP, SI_MAP_ON, "open_map"));
             }
             case 4 -> { // Settings
-                s.add(new Sub(I18n.m_118938_("gui.sao.menu.sao_settings", new Object[0]), SI_OPT, SI_OPT_ON, "open_sao_settings"));
-                s.add(new Sub(I18n.m_118938_("gui.sao.menu.options", new Object[0]), SI_OPT, SI_OPT_ON, "open_options"));
-                s.add(new Sub(I18n.m_118938_("gui.sao.menu.logout", new Object[0]), SI_LOGOUT, SI_LOGOUT_ON, "logout"));
+                s.add(new Sub(I18n.m_118938_("gui.sao.menu.sao_settings"), SI_OPT, SI_OPT_ON, "open_sao_settings"));
+                s.add(new Sub(I18n.m_118938_("gui.sao.menu.options"), SI_OPT, SI_OPT_ON, "open_options"));
+                s.add(new Sub(I18n.m_118938_("gui.sao.menu.logout"), SI_LOGOUT, SI_LOGOUT_ON, "logout"));
             }
         }
         return s;
@@ -409,13 +409,13 @@ public class SaoMenuScreen extends Screen {
 
         int infY = py + 152;
         int infX = px + 10;
-        gfx.m_280056_(this.f_96547_, I18n.m_118938_("gui.sao.menu.profile", new Object[0]), infX, infY, (ta << 24) | 0x00EBA601, false); infY += 14;
-        gfx.m_280056_(this.f_96547_, I18n.m_118938_("gui.sao.menu.level", new Object[0]) + " " + ClientSaoData.level, infX, infY, (ta << 24) | 0x004D4D4D, false); infY += 11;
+        gfx.m_280056_(this.f_96547_, I18n.m_118938_("gui.sao.menu.profile"), infX, infY, (ta << 24) | 0x00EBA601, false); infY += 14;
+        gfx.m_280056_(this.f_96547_, I18n.m_118938_("gui.sao.menu.level") + " " + ClientSaoData.level, infX, infY, (ta << 24) | 0x004D4D4D, false); infY += 11;
         gfx.m_280056_(this.f_96547_, "XP: " + ClientSaoData.xp + "/" + ClientSaoData.xpToNextLevel, infX, infY, (ta << 24) | 0x00888888, false); infY += 11;
         gfx.m_280056_(this.f_96547_, "STR: " + ClientSaoData.strength + "  AGI: " + ClientSaoData.agility, infX, infY, (ta << 24) | 0x004D4D4D, false); infY += 11;
         gfx.m_280056_(this.f_96547_, "VIT: " + ClientSaoData.vitality + "  INT: " + ClientSaoData.intelligence, infX, infY, (ta << 24) | 0x004D4D4D, false); infY += 11;
         gfx.m_280056_(this.f_96547_, "WIS: " + ClientSaoData.wisdom + "  Pts: " + ClientSaoData.skillPoints, infX, infY, (ta << 24) | 0x004D4D4D, false); infY += 11;
-        String title = fitText(I18n.m_118938_("gui.sao.menu.title_label", new Object[0]) + " " + ClientSaoData.title, PW - 20);
+        String title = fitText(I18n.m_118938_("gui.sao.menu.title_label") + " " + ClientSaoData.title, PW - 20);
         gfx.m_280056_(this.f_96547_, title, infX, infY, (ta << 24) | 0x00888888, false);
     }
 

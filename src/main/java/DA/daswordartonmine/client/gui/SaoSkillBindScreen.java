@@ -79,7 +79,7 @@ public class SaoSkillBindScreen extends Screen {
 
         // Title
         String title = selectedSkillId != null
-            ? java.lang.String.format(I18n.m_118938_("gui.sao.skillbind.assign_slot"), SwordSkillManager.SKILLS.get(selectedSkillId).name())
+            ? String.format(I18n.m_118938_("gui.sao.skillbind.assign_slot"), SwordSkillManager.SKILLS.get(selectedSkillId).name())
             : I18n.m_118938_("gui.sao.skillbind.select_skill");
         int tw = f_96547_.m_92895_(title);
         gfx.m_280056_(f_96547_, title, (f_96543_ - tw) / 2, 10, 0xFFEBA601, true);

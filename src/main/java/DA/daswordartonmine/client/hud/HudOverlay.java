@@ -199,7 +199,7 @@ public class HudOverlay {
             // The air bar appears only while air is below its maximum. The check on the next line
             // also covers a max air of 0 or less.
             if (SaoConfig.SHOW_AIR_BAR_ON_HUD.get() && player.m_20146_() < player.m_6062_()) {
-                float air = player.m_6062_() <= 0 ? 0.0f : (float)player.m_20146_() / (float)player.m_6062_();
+                float air = player.m_6062_() <= 0 ? 0.0f : (float)player.m_20146_() / player.m_6062_();
                 gfx.m_280509_(xpX, hY, xpX + xpW, hY + 2, 0xFF1A1A2A);
                 gfx.m_280509_(xpX, hY, xpX + (int)(xpW * Mth.m_14036_(air, 0f, 1f)), hY + 2, 0xFF44CCFF);
                 // Air is counted in ticks, 20 per second. It is rounded up and never shown below
@@ -370,8 +370,7 @@ public class HudOverlay {
             gfx.m_280509_(partyX, partyY, partyX + barWidth, partyY + barHeight, 0xFF333333);
             // A dead member shows only a 2 px red sliver instead of an empty bar.
             if (member.isDead) {
-                int hpColor = 0xFFFF0000;
-                gfx.m_280509_(partyX, partyY, partyX + 2, partyY + barHeight, hpColor);
+                gfx.m_280509_(partyX, partyY, partyX + 2, partyY + barHeight, 0xFFFF0000);
             } else {
                 int hpColor;
                 if (member.healthPercent > 0.5f) hpColor = 0xFF44FF44;

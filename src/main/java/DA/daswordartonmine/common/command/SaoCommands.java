@@ -38,8 +38,7 @@ public class SaoCommands {
                 ServerPlayer p = ctx.getSource().m_81375_();
                 // If the player has no capability attached, ifPresent skips the body and the
                 // command still reports success with no chat output.
-                p.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-                    var c = (SaoPlayerCapability.SaoPlayerData) cap;
+                p.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(c -> {
                     p.m_213846_(Component.m_237113_("§6[SAO] Level: " + c.getLevel() + " | XP: " + c.getXp() + "/" + c.getXpToNextLevel()));
                     p.m_213846_(Component.m_237113_("§6[SAO] STR:" + c.getStrength() + " AGI:" + c.getAgility() + " VIT:" + c.getVitality() + " Points:" + c.getSkillPoints()));
                     p.m_213846_(Component.m_237113_("§6[SAO] Title: " + c.getTitle() + " | Kills: " + c.getMobKills() + " mobs, " + c.getPlayerKills() + " players"));
@@ -49,8 +48,7 @@ public class SaoCommands {
             .then(Commands.m_82127_("spend").then(Commands.m_82129_("stat", StringArgumentType.word()).executes(ctx -> {
                 ServerPlayer p = ctx.getSource().m_81375_();
                 String stat = StringArgumentType.getString(ctx, "stat");
-                p.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-                    var c = (SaoPlayerCapability.SaoPlayerData) cap;
+                p.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(c -> {
                     // The stat name is passed on unchecked; spendSkillPoint alone decides whether
                     // the name is valid and whether a point is available, and a false result
                     // covers both cases.
@@ -67,8 +65,7 @@ public class SaoCommands {
             })))
             .then(Commands.m_82127_("resetstats").executes(ctx -> {
                 ServerPlayer p = ctx.getSource().m_81375_();
-                p.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-                    var c = (SaoPlayerCapability.SaoPlayerData) cap;
+                p.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(c -> {
                     // The refund count is captured before syncing so the message reports what this
                     // reset returned, not the new balance.
                     int refunded = c.resetAllocatedSkillPoints();
@@ -134,8 +131,7 @@ public class SaoCommands {
                     .then(Commands.m_82129_("level", IntegerArgumentType.integer(1, 100)).executes(ctx -> {
                         ServerPlayer t = EntityArgument.m_91474_(ctx, "player");
                         int lv = IntegerArgumentType.getInteger(ctx, "level");
-                        t.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-                            var c = (SaoPlayerCapability.SaoPlayerData) cap;
+                        t.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(c -> {
                             // XP is cleared after the level is set so no progress from the old
                             // level carries over into the new one.
                             c.setLevel(lv);
@@ -153,8 +149,7 @@ public class SaoCommands {
                     .then(Commands.m_82129_("amount", IntegerArgumentType.integer(1)).executes(ctx -> {
                         ServerPlayer t = EntityArgument.m_91474_(ctx, "player");
                         int amt = IntegerArgumentType.getInteger(ctx, "amount");
-                        t.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-                            var c = (SaoPlayerCapability.SaoPlayerData) cap;
+                        t.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(c -> {
                             // Any level-ups caused by the gain are left to addXp; this handler
                             // just syncs whatever state results.
                             c.addXp(amt);
@@ -167,8 +162,7 @@ public class SaoCommands {
                     }))))
                 .then(Commands.m_82127_("resetplayer").then(Commands.m_82129_("player", EntityArgument.m_91466_()).executes(ctx -> {
                     ServerPlayer t = EntityArgument.m_91474_(ctx, "player");
-                    t.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-                        var c = (SaoPlayerCapability.SaoPlayerData) cap;
+                    t.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(c -> {
                         // Reading an empty tag leaves every field at whatever deserializeNBT
                         // assigns when a key is missing, which makes this a full wipe of the
                         // capability data.
@@ -180,8 +174,7 @@ public class SaoCommands {
                 })))
                 .then(Commands.m_82127_("resetskills").then(Commands.m_82129_("player", EntityArgument.m_91466_()).executes(ctx -> {
                     ServerPlayer t = EntityArgument.m_91474_(ctx, "player");
-                    t.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(cap -> {
-                        var c = (SaoPlayerCapability.SaoPlayerData) cap;
+                    t.getCapability(SaoPlayerCapability.SAO_PLAYER_CAP).ifPresent(c -> {
                         // Unlike resetplayer, this path only refunds allocated points and keeps
                         // level, XP and kills.
                         int refunded = c.resetAllocatedSkillPoints();

@@ -194,8 +194,7 @@ public final class BonusLootHandler {
 
     private static Item randomItem(List<Supplier<Item>> pool, RandomSource random) {
         // The item is looked up only when drawn, so registry objects are read after registration.
-        Supplier<Item> supplier = pool.get(random.m_188503_(pool.size()));
-        return supplier.get();
+        return pool.get(random.m_188503_(pool.size())).get();
     }
 
     private static void addDrop(LivingDropsEvent event, ServerLevel level, Mob mob, Item item, int amount) {

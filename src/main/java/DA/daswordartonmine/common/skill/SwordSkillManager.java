@@ -42,7 +42,7 @@ public class SwordSkillManager {
     static {
         // 30 * 20 is 30 seconds in ticks. This value only applies where the config override below
         // is not used.
-        reg("slant", "Slant", (float) 6.0, 6.0f, 30 * 20, 1, SkillType.SLASH, "sao.skill.basic");
+        reg("slant", "Slant", 6.0f, 6.0f, 30 * 20, 1, SkillType.SLASH, "sao.skill.basic");
     }
 
     private static void reg(String id, String name, float dmg, float range, int cd, int combo, SkillType type, String permission) {

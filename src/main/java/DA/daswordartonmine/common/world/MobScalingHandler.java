@@ -4,7 +4,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Enemy;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -44,8 +43,7 @@ public final class MobScalingHandler {
         if (data.m_128441_(TIER_KEY)) {
             return;
         }
-        Level level = event.getLevel();
-        BlockPos spawn = level.m_220360_();
+        BlockPos spawn = event.getLevel().m_220360_();
         double dx = mob.m_20185_() - spawn.m_123341_();
         double dz = mob.m_20189_() - spawn.m_123343_();
         int tier = (int) (Math.sqrt(dx * dx + dz * dz) / BLOCKS_PER_TIER);
