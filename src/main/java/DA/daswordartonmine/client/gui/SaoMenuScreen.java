@@ -71,34 +71,34 @@ public class SaoMenuScreen extends Screen {
     private static final ResourceLocation SI_MSG_ON      = tex("under_icons/quest_and_message_box_on.png");
 
     // Layout
-    private static final float SC    = 0.62f;  // scale
-    private static final int   ISZ   = 46;     // category icon size
-    private static final int   IGAP  = 6;      // gap between icons
-    private static final int   SW    = 220;    // submenu width
-    private static final int   SH    = 38;     // submenu item height
-    private static final int   SGAP  = 3;      // submenu item gap
-    private static final int   SICO  = 24;     // submenu icon size
-    private static final int   PW    = 168;    // profile width
-    private static final int   PH    = 250;    // profile height
+    private static final float SCALE           = 0.62f;
+    private static final int   ICON_SIZE       = 46;   // category icon size
+    private static final int   ICON_GAP        = 6;
+    private static final int   SUB_WIDTH       = 220;  // submenu width
+    private static final int   SUB_ITEM_HEIGHT = 38;
+    private static final int   SUB_ITEM_GAP    = 3;
+    private static final int   SUB_ICON_SIZE   = 24;
+    private static final int   PROFILE_WIDTH   = 168;
+    private static final int   PROFILE_HEIGHT  = 250;
 
     // Colours (ARGB)
-    private static final int GOLD  = 0xFFEBA601;
-    private static final int WHITE = 0xFFFBFBFB;
-    private static final int DG    = 0xFF4D4D4D;
+    private static final int GOLD      = 0xFFEBA601;
+    private static final int WHITE     = 0xFFFBFBFB;
+    private static final int DARK_GRAY = 0xFF4D4D4D;
 
     private record Sub(String lbl, ResourceLocation ico, ResourceLocation icoOn, String act) {}
 
     private int   selCat  = 0;
     private int   hovCat  = -1;
     private int   hovSub  = -1;
-    private float aP      = 0f;
-    private float sA      = 0f;
-    private String sv     = "main";
+    private float openProgress = 0f;
+    private float subProgress  = 0f;
+    private String subView     = "main";
     private String selectedGuildMember = "";
     private long lastGuildSyncRequestMs = 0L;
 
     // Mouse look
-    private double lmx = -1, lmy = -1;
+    private double lastMouseX = -1, lastMouseY = -1;
 
     public SaoMenuScreen() { super(Component.m_237115_("gui.sao.menu.title")); }
 
@@ -107,7 +107,7 @@ public class SaoMenuScreen extends Screen {
         // All animation and navigation state is reset whenever the screen is initialised,
         // including on resize and when returning from a child screen, so the slide-in plays again
         // and the view goes back to "main". selCat is kept.
-        aP = 0; sA = 0; sv = "main"; selectedGuildMember = ""; lmx = -1; lmy = -1;
+        openProgress = 0; subProgress = 0; subView = "main"; selectedGuildMember = ""; lastMouseX = -1; lastMouseY = -1;
         ClientSaoSounds.playOpen();
     }
 
@@ -115,23 +115,23 @@ public class SaoMenuScreen extends Screen {
         super.m_86600_();
         // Opening progress advances per tick: 0.10 per tick reaches 1 after 10 ticks; submenu
         // progress at 0.14 reaches 1 after 8 ticks.
-        if (aP < 1f) aP = Math.min(1f, aP + 0.10f);
-        if (sA < 1f) sA = Math.min(1f, sA + 0.14f);
+        if (openProgress < 1f) openProgress = Math.min(1f, openProgress + 0.10f);
+        if (subProgress < 1f) subProgress = Math.min(1f, subProgress + 0.14f);
     }
 
     @Override
     public void m_94757_(double mx, double my) {
         // Drag-free mouse look: the camera turns only when the cursor is over no ring icon and no
-        // submenu row, and only after a first move has set lmx, so the cursor position on open
-        // never causes a jump.
-        if (lmx >= 0 && hovCat < 0 && hovSub < 0) {
+        // submenu row, and only after a first move has set lastMouseX, so the cursor position on
+        // open never causes a jump.
+        if (lastMouseX >= 0 && hovCat < 0 && hovSub < 0) {
             Player p = Minecraft.m_91087_().f_91074_;
             if (p != null) {
                 // Each pixel of motion turns 0.15 degrees; moving 100 pixels right adds 15 degrees
                 // of yaw.
-                p.m_146922_(p.m_146908_() + (float)(mx - lmx) * 0.15f);
+                p.m_146922_(p.m_146908_() + (float)(mx - lastMouseX) * 0.15f);
                 // Pitch is clamped to [-90, 90] so the view cannot flip over the vertical.
-                p.m_146926_(Mth.m_14036_(p.m_146909_() + (float)(my - lmy) * 0.15f, -90, 90));
+                p.m_146926_(Mth.m_14036_(p.m_146909_() + (float)(my - lastMouseY) * 0.15f, -90, 90));
                 // Head yaw is copied from body yaw so the model in the profile panel faces the
                 // same way as the camera.
                 p.f_20885_ = p.m_146908_();
@@ -139,7 +139,7 @@ public class SaoMenuScreen extends Screen {
         }
         // Recorded every call, including while hovering, so leaving a hovered element does not
         // replay the motion made over it.
-        lmx = mx; lmy = my;
+        lastMouseX = mx; lastMouseY = my;
     }
 
     // ==================== SUBMENUS ====================
@@ -148,7 +148,7 @@ public class SaoMenuScreen extends Screen {
         List<Sub> s = new ArrayList<>();
         switch (selCat) {
             case 0 -> { // Stats
-                switch (sv) {
+                switch (subView) {
                     case "main" -> {
                         s.add(new Sub(I18n.m_118938_("gui.sao.menu.stats"), SI_SKILLS, SI_SKILLS_ON, "skills"));
                         s.add(new Sub(I18n.m_118938_("gui.sao.menu.equipment"), SI_EQUIP, SI_EQUIP_ON, "open_equipment"));
@@ -173,7 +173,7 @@ public class SaoMenuScreen extends Screen {
                 }
             }
             case 1 -> { // Social
-                switch (sv) {
+                switch (subView) {
                     case "main" -> {
                         s.add(new Sub(I18n.m_118938_("gui.sao.menu.party"), SI_PARTY, SI_PARTY_ON, "party"));
                         s.add(new Sub(I18n.m_118938_("gui.sao.menu.guild"), SI_GUILD, SI_GUILD_ON, "guild"));
@@ -255,20 +255,20 @@ public class SaoMenuScreen extends Screen {
 
         // Scale everything
         gfx.m_280168_().m_85836_();
-        gfx.m_280168_().m_85841_(SC, SC, 1f);
+        gfx.m_280168_().m_85841_(SCALE, SCALE, 1f);
 
-        // Mouse coordinates arrive in unscaled screen space while everything is drawn under the SC
-        // scale, so they are divided by SC to hit-test in drawn space; e.g. mouseX 310 at SC 0.62
+        // Mouse coordinates arrive in unscaled screen space while everything is drawn under SCALE,
+        // so they are divided by SCALE to hit-test in drawn space; e.g. mouseX 310 at SCALE 0.62
         // becomes 500.
-        int smx = (int)(mouseX / SC), smy = (int)(mouseY / SC);
+        int smx = (int)(mouseX / SCALE), smy = (int)(mouseY / SCALE);
         // Width and height in scaled units: a 1240-wide window gives sw 2000, so layout math uses
         // the same units as the drawing.
-        int sw  = (int)(this.f_96543_ / SC);
-        int sh  = (int)(this.f_96544_ / SC);
+        int sw  = (int)(this.f_96543_ / SCALE);
+        int sh  = (int)(this.f_96544_ / SCALE);
         int cx, sy;
 
         // Calculate layout
-        int totalH = 5 * (ISZ + IGAP) - IGAP;
+        int totalH = 5 * (ICON_SIZE + ICON_GAP) - ICON_GAP;
         cx = sw / 2;
         sy = (sh - totalH) / 2;
 
@@ -277,34 +277,34 @@ public class SaoMenuScreen extends Screen {
         hovCat = -1; hovSub = -1;
 
         // Center column (icons)
-        int iconLeft = cx - ISZ/2;
+        int iconLeft = cx - ICON_SIZE/2;
 
         // Profile panel (left of the icons)
-        if (selCat == 0 && aP > 0.2f) {
+        if (selCat == 0 && openProgress > 0.2f) {
             // The profile panel sits 16 units left of the icons, but never closer than 10 to the
             // screen edge; on narrow screens it may overlap the icons.
-            int px = Math.max(10, iconLeft - 16 - PW);
+            int px = Math.max(10, iconLeft - 16 - PROFILE_WIDTH);
             // Clamped to a 10-unit margin; Math.max keeps the upper bound from falling below the
             // lower one on short screens.
-            int py = Mth.m_14045_(sy - 8, 10, Math.max(10, sh - PH - 10));
+            int py = Mth.m_14045_(sy - 8, 10, Math.max(10, sh - PROFILE_HEIGHT - 10));
             renderProfile(gfx, px, py, smx, smy);
         }
 
         // Category ring icons (center column)
         for (int i = 0; i < 5; i++) {
-            // Staggered slide-in: icon i starts when aP passes i*0.08 and is fully in 0.2 later;
-            // with aP 0.3, icon 0 is at 1, icon 2 at 0.7.
-            float sl = Mth.m_14036_(aP * 5 - i * 0.4f, 0, 1);
+            // Staggered slide-in: icon i starts when openProgress passes i*0.08 and is fully in 0.2
+            // later; with openProgress 0.3, icon 0 is at 1, icon 2 at 0.7.
+            float sl = Mth.m_14036_(openProgress * 5 - i * 0.4f, 0, 1);
             // A partially visible icon sits up to 80 scaled units left of its place and slides
             // right as sl grows.
             int ox = (int)((1 - sl) * -80);
             int ix = iconLeft + ox;
-            int iy = sy + i * (ISZ + IGAP);
+            int iy = sy + i * (ICON_SIZE + ICON_GAP);
 
             boolean sel = (i == selCat);
-            // Hit test uses a circle of radius ISZ/2 so the transparent corners of the square ring
-            // texture do not count as hover.
-            boolean hov = isCircle(smx, smy, ix + ISZ/2, iy + ISZ/2, ISZ/2);
+            // Hit test uses a circle of radius ICON_SIZE/2 so the transparent corners of the square
+            // ring texture do not count as hover.
+            boolean hov = isCircle(smx, smy, ix + ICON_SIZE/2, iy + ICON_SIZE/2, ICON_SIZE/2);
             if (hov) hovCat = i;
 
             ResourceLocation icon = sel || hov ? CAT_ICO_ON[i] : CAT_ICO[i];
@@ -312,35 +312,35 @@ public class SaoMenuScreen extends Screen {
             // later draws are not faded.
             RenderSystem.setShaderColor(1, 1, 1, sl);
             // The texture is treated as 2000x2000 and drawn whole, scaled down to the target size.
-            gfx.m_280411_(icon, ix, iy, ISZ, ISZ, 0, 0, 2000, 2000, 2000, 2000);
+            gfx.m_280411_(icon, ix, iy, ICON_SIZE, ICON_SIZE, 0, 0, 2000, 2000, 2000, 2000);
             RenderSystem.setShaderColor(1, 1, 1, 1);
         }
 
         // Submenu (right of selected ring icon)
         List<Sub> subs = getSubs();
         if (!subs.isEmpty()) {
-            int subX = iconLeft + ISZ + 10;
-            int selY = sy + selCat * (ISZ + IGAP);
+            int subX = iconLeft + ICON_SIZE + 10;
+            int selY = sy + selCat * (ICON_SIZE + ICON_GAP);
             // Submenu column is centred vertically on the selected icon, then pushed inside a
             // 10-unit margin; the bottom clamp runs last, so when the list is taller than the
             // screen it wins and the top may go above 10.
-            int subSY = selY - (subs.size() * (SH + SGAP)) / 2 + ISZ/2;
-            int totSH = subs.size() * (SH + SGAP);
+            int subSY = selY - (subs.size() * (SUB_ITEM_HEIGHT + SUB_ITEM_GAP)) / 2 + ICON_SIZE/2;
+            int totSH = subs.size() * (SUB_ITEM_HEIGHT + SUB_ITEM_GAP);
             if (subSY < 10) subSY = 10;
             if (subSY + totSH > sh - 10) subSY = sh - 10 - totSH;
 
             for (int i = 0; i < subs.size(); i++) {
                 Sub item = subs.get(i);
-                // Rows stagger like the icons but faster: row i starts at sA of i*0.4/6 and slides
-                // in from 40 units right.
-                float sl = Mth.m_14036_(sA * 6 - i * 0.4f, 0, 1);
+                // Rows stagger like the icons but faster: row i starts at subProgress of i*0.4/6 and
+                // slides in from 40 units right.
+                float sl = Mth.m_14036_(subProgress * 6 - i * 0.4f, 0, 1);
                 int ox = (int)((1 - sl) * 40);
                 int iX = subX + ox;
-                int iY = subSY + i * (SH + SGAP);
+                int iY = subSY + i * (SUB_ITEM_HEIGHT + SUB_ITEM_GAP);
 
                 // Row hit box is inclusive on every edge, so a point on the shared edge of two
                 // rows matches the lower one, which is checked later.
-                boolean hov = smx >= iX && smx <= iX + SW && smy >= iY && smy <= iY + SH;
+                boolean hov = smx >= iX && smx <= iX + SUB_WIDTH && smy >= iY && smy <= iY + SUB_ITEM_HEIGHT;
                 if (hov) hovSub = i;
                 boolean logoutOption = "logout".equals(item.act);
 
@@ -350,20 +350,20 @@ public class SaoMenuScreen extends Screen {
                     int alpha = (int)(sl * (hov ? 215 : 175));
                     // The logout row uses its own grey background and alpha in place of the shared
                     // gold and white one.
-                    gfx.m_280509_(iX, iY, iX + SW, iY + SH, (alpha << 24) | (grayBg & 0x00FFFFFF));
-                    gfx.m_280509_(iX, iY, iX + SW, iY + 1, ((int)(sl * 70) << 24) | 0x00DADADA);
+                    gfx.m_280509_(iX, iY, iX + SUB_WIDTH, iY + SUB_ITEM_HEIGHT, (alpha << 24) | (grayBg & 0x00FFFFFF));
+                    gfx.m_280509_(iX, iY, iX + SUB_WIDTH, iY + 1, ((int)(sl * 70) << 24) | 0x00DADADA);
                 } else {
-                    gfx.m_280509_(iX, iY, iX + SW, iY + SH, hov ? (bga << 24) | 0x00EBA601 : (bga << 24) | 0x00FBFBFB);
-                    gfx.m_280509_(iX, iY, iX + SW, iY + 1, ((int)(sl * 50) << 24) | 0x00FFFFFF);
+                    gfx.m_280509_(iX, iY, iX + SUB_WIDTH, iY + SUB_ITEM_HEIGHT, hov ? (bga << 24) | 0x00EBA601 : (bga << 24) | 0x00FBFBFB);
+                    gfx.m_280509_(iX, iY, iX + SUB_WIDTH, iY + 1, ((int)(sl * 50) << 24) | 0x00FFFFFF);
                 }
 
                 if (logoutOption) {
                     float tint = hov ? 0.72f : 0.50f;
                     RenderSystem.setShaderColor(tint, tint, tint, sl);
-                    gfx.m_280411_(item.ico, iX + 6, iY + (SH - SICO)/2, SICO, SICO, 0, 0, 2000, 2000, 2000, 2000);
+                    gfx.m_280411_(item.ico, iX + 6, iY + (SUB_ITEM_HEIGHT - SUB_ICON_SIZE)/2, SUB_ICON_SIZE, SUB_ICON_SIZE, 0, 0, 2000, 2000, 2000, 2000);
                 } else {
                     RenderSystem.setShaderColor(1, 1, 1, sl);
-                    gfx.m_280411_(hov ? item.icoOn : item.ico, iX + 6, iY + (SH - SICO)/2, SICO, SICO, 0, 0, 2000, 2000, 2000, 2000);
+                    gfx.m_280411_(hov ? item.icoOn : item.ico, iX + 6, iY + (SUB_ITEM_HEIGHT - SUB_ICON_SIZE)/2, SUB_ICON_SIZE, SUB_ICON_SIZE, 0, 0, 2000, 2000, 2000, 2000);
                 }
                 RenderSystem.setShaderColor(1, 1, 1, 1);
 
@@ -371,16 +371,16 @@ public class SaoMenuScreen extends Screen {
                         ? ((int)(sl * 255) << 24) | (hov ? 0x005F5F5F : 0x00777777)
                         : (hov ? ((int)(sl * 255) << 24) | 0x00FFFFFF : ((int)(sl * 255) << 24) | 0x004D4D4D);
                 // Leaves room for the icon and padding: 220 - 24 - 26 = 170 units of label text.
-                String shownLabel = fitText(item.lbl, SW - SICO - 26);
-                gfx.m_280056_(this.f_96547_, shownLabel, iX + SICO + 12, iY + (SH - 8) / 2, lc, false);
+                String shownLabel = fitText(item.lbl, SUB_WIDTH - SUB_ICON_SIZE - 26);
+                gfx.m_280056_(this.f_96547_, shownLabel, iX + SUB_ICON_SIZE + 12, iY + (SUB_ITEM_HEIGHT - 8) / 2, lc, false);
             }
 
             // Active indicator (small bar before submenu)
-            if (sA > 0.1f) {
-                float ia = Mth.m_14036_(sA, 0, 1);
+            if (subProgress > 0.1f) {
+                float ia = Mth.m_14036_(subProgress, 0, 1);
                 int la = (int)(ia * 160);
-                gfx.m_280509_(iconLeft + ISZ + 2, sy + selCat * (ISZ + IGAP) + ISZ/2 - 1,
-                             iconLeft + ISZ + 9, sy + selCat * (ISZ + IGAP) + ISZ/2 + 1, (la << 24) | 0x00EBA601);
+                gfx.m_280509_(iconLeft + ICON_SIZE + 2, sy + selCat * (ICON_SIZE + ICON_GAP) + ICON_SIZE/2 - 1,
+                             iconLeft + ICON_SIZE + 9, sy + selCat * (ICON_SIZE + ICON_GAP) + ICON_SIZE/2 + 1, (la << 24) | 0x00EBA601);
             }
         }
 
@@ -388,11 +388,11 @@ public class SaoMenuScreen extends Screen {
     }
 
     private void renderProfile(GuiGraphics gfx, int px, int py, int mouseX, int mouseY) {
-        // Profile fades in only after aP passes 0.2 and is fully opaque at about 0.53.
-        float al = Mth.m_14036_((aP - 0.2f) * 3, 0, 1);
+        // Profile fades in only after openProgress passes 0.2 and is fully opaque at about 0.53.
+        float al = Mth.m_14036_((openProgress - 0.2f) * 3, 0, 1);
         int bga = (int)(al * 200);
-        gfx.m_280509_(px, py, px + PW, py + PH, (bga << 24) | 0x00FBFBFB);
-        gfx.m_280509_(px, py, px + PW, py + 2, ((int)(al * 255) << 24) | 0x00EBA601);
+        gfx.m_280509_(px, py, px + PROFILE_WIDTH, py + PROFILE_HEIGHT, (bga << 24) | 0x00FBFBFB);
+        gfx.m_280509_(px, py, px + PROFILE_WIDTH, py + 2, ((int)(al * 255) << 24) | 0x00EBA601);
 
         Minecraft mc = Minecraft.m_91087_();
         // The panel background is drawn even without a local player; only the text and model need
@@ -400,8 +400,8 @@ public class SaoMenuScreen extends Screen {
         if (mc.f_91074_ == null) return;
         int ta = (int)(al * 255);
 
-        String name = fitText(mc.f_91074_.m_7755_().getString(), PW - 20);
-        gfx.m_280056_(this.f_96547_, name, px + (PW - this.f_96547_.m_92895_(name))/2, py + 8, (ta << 24) | 0x004D4D4D, false);
+        String name = fitText(mc.f_91074_.m_7755_().getString(), PROFILE_WIDTH - 20);
+        gfx.m_280056_(this.f_96547_, name, px + (PROFILE_WIDTH - this.f_96547_.m_92895_(name))/2, py + 8, (ta << 24) | 0x004D4D4D, false);
 
         // The player model follows the cursor, using the panel point (84, 62) as the reference for
         // the look direction.
@@ -415,7 +415,7 @@ public class SaoMenuScreen extends Screen {
         gfx.m_280056_(this.f_96547_, "STR: " + ClientSaoData.strength + "  AGI: " + ClientSaoData.agility, infX, infY, (ta << 24) | 0x004D4D4D, false); infY += 11;
         gfx.m_280056_(this.f_96547_, "VIT: " + ClientSaoData.vitality + "  INT: " + ClientSaoData.intelligence, infX, infY, (ta << 24) | 0x004D4D4D, false); infY += 11;
         gfx.m_280056_(this.f_96547_, "WIS: " + ClientSaoData.wisdom + "  Pts: " + ClientSaoData.skillPoints, infX, infY, (ta << 24) | 0x004D4D4D, false); infY += 11;
-        String title = fitText(I18n.m_118938_("gui.sao.menu.title_label") + " " + ClientSaoData.title, PW - 20);
+        String title = fitText(I18n.m_118938_("gui.sao.menu.title_label") + " " + ClientSaoData.title, PROFILE_WIDTH - 20);
         gfx.m_280056_(this.f_96547_, title, infX, infY, (ta << 24) | 0x00888888, false);
     }
 
@@ -446,7 +446,7 @@ public class SaoMenuScreen extends Screen {
             // Clicking the already selected icon falls through, so a submenu row under the cursor
             // can still act on it.
             if (hovCat >= 0 && hovCat != selCat) {
-                selCat = hovCat; sv = "main"; sA = 0; ClientSaoSounds.playMove(); return true;
+                selCat = hovCat; subView = "main"; subProgress = 0; ClientSaoSounds.playMove(); return true;
             }
             if (hovSub >= 0) {
                 List<Sub> subs = getSubs();
@@ -504,17 +504,17 @@ public class SaoMenuScreen extends Screen {
             // The name is taken verbatim and later appended to guild commands, so a name with
             // spaces would split into extra command arguments.
             this.selectedGuildMember = action.substring("guild_member:".length());
-            this.sv = "guild_member"; this.sA = 0; ClientSaoSounds.playClick(); return;
+            this.subView = "guild_member"; this.subProgress = 0; ClientSaoSounds.playClick(); return;
         }
         switch (action) {
             case "skills", "party", "guild", "friends" -> { 
-                this.sv = action; this.sA = 0; 
+                this.subView = action; this.subProgress = 0; 
                 if ("guild".equals(action)) {
                     requestGuildSync(false);
                 }
                 ClientSaoSounds.playClick(); 
             }
-            case "back" -> { this.sv = "main"; this.sA = 0; ClientSaoSounds.playBack(); }
+            case "back" -> { this.subView = "main"; this.subProgress = 0; ClientSaoSounds.playBack(); }
             // Screens given "this" can return here; screens opened after m_7379_ start fresh.
             case "open_equipment" -> { ClientSaoSounds.playClick(); mc.m_91152_(new SaoEquipmentScreen(this)); }
             case "open_inventory" -> { ClientSaoSounds.playClick(); mc.m_91152_(new SaoObjectsScreen(this)); }
