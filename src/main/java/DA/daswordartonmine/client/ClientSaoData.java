@@ -1,9 +1,14 @@
 package DA.daswordartonmine.client;
 
+import DA.daswordartonmine.client.gui.LootPickupScreen;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * Client-side mirror of the player's SAO character data.
@@ -63,25 +68,25 @@ public class ClientSaoData {
      * Starts as the library's empty-stack constant, never null, so readers can test emptiness
      * without a null check.
      */
-    public static net.minecraft.world.item.ItemStack pendingLootStack = net.minecraft.world.item.ItemStack.f_41583_;
+    public static ItemStack pendingLootStack = ItemStack.f_41583_;
 
     /**
      * Show the SAO loot pickup screen for the given item.
      * Does nothing if a loot pickup screen is already open.
      */
-    public static void showLootPickup(int entityId, net.minecraft.world.item.ItemStack stack) {
+    public static void showLootPickup(int entityId, ItemStack stack) {
         // Returns early before touching the pending fields, so a second pickup while the screen is
         // open leaves the first entity and stack in place.
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
+        Minecraft mc = Minecraft.m_91087_();
         // If a loot pickup screen is already showing, do nothing
-        if (mc.f_91080_ instanceof DA.daswordartonmine.client.gui.LootPickupScreen) {
+        if (mc.f_91080_ instanceof LootPickupScreen) {
             return;
         }
         // The pending fields are set before the screen opens and are not cleared here; they keep
         // the last shown item until other code resets them.
         pendingLootEntityId = entityId;
         pendingLootStack = stack;
-        mc.m_91152_(new DA.daswordartonmine.client.gui.LootPickupScreen(entityId, stack));
+        mc.m_91152_(new LootPickupScreen(entityId, stack));
     }
 
     // ── Level Up Animation ─────────────────────────────────────────────────────
@@ -180,13 +185,13 @@ public class ClientSaoData {
     }
 
     // ── Recent Loots (last 5) ────────────────────────────────────────────────
-    public static final List<net.minecraft.world.item.ItemStack> recentLoots = new ArrayList<>();
+    public static final List<ItemStack> recentLoots = new ArrayList<>();
 
-    public static void addRecentLoot(net.minecraft.world.item.ItemStack stack) {
+    public static void addRecentLoot(ItemStack stack) {
         // Null and empty stacks are ignored so the list holds only real items.
         if (stack == null || stack.m_41619_()) return;
         // A copy is stored so later changes to the caller's stack do not alter the history.
-        net.minecraft.world.item.ItemStack copy = stack.m_41777_();
+        ItemStack copy = stack.m_41777_();
         // Newest first at index 0; the loop below trims the oldest until at most 5 remain.
         recentLoots.add(0, copy);
         while (recentLoots.size() > 5) recentLoots.remove(recentLoots.size() - 1);

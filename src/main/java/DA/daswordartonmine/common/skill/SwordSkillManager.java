@@ -63,9 +63,9 @@ public class SwordSkillManager {
         if (!player.m_20310_(2) && !hasPermission(player, skill.permission)) {
             player.m_213846_(Component.m_237113_("§c[SAO] You don't have permission for " + skill.name)); return false;
         }
-        Map<String, Long> pc = cooldowns.computeIfAbsent(player.m_20148_(), k -> new HashMap<>());
+        Map<String, Long> playerCooldowns = cooldowns.computeIfAbsent(player.m_20148_(), k -> new HashMap<>());
         long now = player.m_9236_().m_46467_();
-        Long last = pc.get(skillId);
+        Long last = playerCooldowns.get(skillId);
         // Cooldown is per player and per skill id, measured in game ticks. With a 600-tick
         // cooldown used at tick 1000, a retry at tick 1300 is refused.
         if (last != null && (now - last) < skill.cooldownTicks) {
@@ -76,7 +76,7 @@ public class SwordSkillManager {
         }
         // The timestamp is stored before the effect runs, so the skill goes on cooldown even when
         // it hits nothing.
-        pc.put(skillId, now);
+        playerCooldowns.put(skillId, now);
         ServerLevel sl = player.m_284548_();
         
         // Execute skill based on type
@@ -103,9 +103,9 @@ public class SwordSkillManager {
                 SaoConfig.SLANT_COOLDOWN_SECONDS.get() * 20, skill.combo(), skill.type(), skill.permission());
         }
         if (skill == null) return 0;
-        Map<String, Long> pc = cooldowns.get(player.m_20148_());
-        if (pc == null) return 0;
-        Long last = pc.get(skillId);
+        Map<String, Long> playerCooldowns = cooldowns.get(player.m_20148_());
+        if (playerCooldowns == null) return 0;
+        Long last = playerCooldowns.get(skillId);
         if (last == null) return 0;
         // Can go negative once the cooldown has passed or when the stored tick is ahead of the
         // current game time, so the result is clamped to 0. A 600-tick cooldown used at tick 1000
