@@ -96,8 +96,8 @@ public class SaoEquipmentScreen extends Screen {
                 previewX + previewW / 2,
                 previewY + previewH - 10,
                 33,
-                (float) (previewX + previewW / 2) - mouseX,
-                (float) (previewY + previewH - 10 - 55) - mouseY,
+                previewX + previewW / 2 - mouseX,
+                previewY + previewH - 10 - 55 - mouseY,
                 player
         );
 

@@ -405,7 +405,7 @@ public class SaoMenuScreen extends Screen {
 
         // The player model follows the cursor, using the panel point (84, 62) as the reference for
         // the look direction.
-        InventoryScreen.m_274545_(gfx, px + 84, py + 138, 42, (float)(px + 84) - mouseX, (float)(py + 62) - mouseY, mc.f_91074_);
+        InventoryScreen.m_274545_(gfx, px + 84, py + 138, 42, px + 84 - mouseX, py + 62 - mouseY, mc.f_91074_);
 
         int infY = py + 152;
         int infX = px + 10;
