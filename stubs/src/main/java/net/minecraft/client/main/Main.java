@@ -24,6 +24,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.SwordItem;
 import net.minecraftforge.fml.ModLoader;
+import org.lwjgl.glfw.GLFW;
 
 public class Main {
     /** Where printed lines go; tests may collect them instead. */
@@ -122,8 +123,8 @@ public class Main {
     private void key(String spec) {
         int mods = 0;
         String k = spec.toUpperCase();
-        if (k.startsWith("CTRL+")) { mods = 2; k = k.substring(5); InputConstants.HELD.add(341); }
-        if (k.startsWith("SHIFT+")) { mods = 1; k = k.substring(6); InputConstants.HELD.add(340); }
+        if (k.startsWith("CTRL+")) { mods = GLFW.GLFW_MOD_CONTROL; k = k.substring(5); InputConstants.HELD.add(GLFW.GLFW_KEY_LEFT_CONTROL); }
+        if (k.startsWith("SHIFT+")) { mods = GLFW.GLFW_MOD_SHIFT; k = k.substring(6); InputConstants.HELD.add(GLFW.GLFW_KEY_LEFT_SHIFT); }
         int code = -1;
         if (k.matches("\\d{2,3}")) code = Integer.parseInt(k);
         else if (k.length() == 1) code = k.charAt(0);

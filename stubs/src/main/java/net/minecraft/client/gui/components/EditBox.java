@@ -5,6 +5,7 @@ import java.util.function.Predicate;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 
 public class EditBox extends AbstractWidget {
     private final Font font;
@@ -43,7 +44,7 @@ public class EditBox extends AbstractWidget {
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (!f_93624_ || !m_93696_()) return false;
-        if (keyCode == 259 && !value.isEmpty()) { value = value.substring(0, value.length() - 1); return true; }
+        if (keyCode == GLFW.GLFW_KEY_BACKSPACE && !value.isEmpty()) { value = value.substring(0, value.length() - 1); return true; }
         return false;
     }
 }

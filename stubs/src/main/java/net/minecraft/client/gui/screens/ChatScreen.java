@@ -3,6 +3,7 @@ package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 
 public class ChatScreen extends Screen {
     private String input;
@@ -24,8 +25,8 @@ public class ChatScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 259) { if (!input.isEmpty()) input = input.substring(0, input.length() - 1); return true; }
-        if (keyCode == 257 || keyCode == 335) {
+        if (keyCode == GLFW.GLFW_KEY_BACKSPACE) { if (!input.isEmpty()) input = input.substring(0, input.length() - 1); return true; }
+        if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
             String text = input.trim();
             if (!text.isEmpty() && f_96541_.f_91074_ != null) {
                 if (text.startsWith("/")) f_96541_.f_91074_.f_108617_.m_246623_(text.substring(1));

@@ -10,6 +10,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.AbstractContainerEventHandler;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 
 public abstract class Screen extends AbstractContainerEventHandler implements Renderable {
     protected final Component f_96539_;
@@ -44,9 +45,9 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256 && m_6913_()) { m_7379_(); return true; }
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE && m_6913_()) { m_7379_(); return true; }
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
 
-    public static boolean m_96637_() { return InputConstants.m_84830_(0L, 341) || InputConstants.m_84830_(0L, 345); }
+    public static boolean m_96637_() { return InputConstants.m_84830_(0L, GLFW.GLFW_KEY_LEFT_CONTROL) || InputConstants.m_84830_(0L, GLFW.GLFW_KEY_RIGHT_CONTROL); }
 }

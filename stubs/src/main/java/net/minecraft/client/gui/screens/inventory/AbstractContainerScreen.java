@@ -7,6 +7,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
+import org.lwjgl.glfw.GLFW;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected int f_97726_ = 176, f_97727_ = 166;
@@ -61,7 +62,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256 || keyCode == f_96541_.f_91066_.f_92092_.getKey().m_84873_()) { m_7379_(); return true; }
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE || keyCode == f_96541_.f_91066_.f_92092_.getKey().m_84873_()) { m_7379_(); return true; }
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
 }
