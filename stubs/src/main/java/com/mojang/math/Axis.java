@@ -5,7 +5,7 @@ import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-    Axis f_252436_ = deg -> new Quaternionf().rotationY(deg);
+    Axis f_252436_ = radians -> new Quaternionf().rotationY(radians);
 
     Quaternionf m_252961_(float radians);
 

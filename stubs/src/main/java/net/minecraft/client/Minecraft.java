@@ -121,8 +121,7 @@ public class Minecraft {
             for (Entity e : f_91073_.allEntities()) {
                 if (!(e instanceof LivingEntity living) || e.m_213877_() || e.m_20148_().equals(f_91074_.m_20148_()) || e.m_20270_(f_91074_) > 64) continue;
                 quads.owner(e.m_7755_().getString() + "#" + e.m_19879_());
-                PoseStack pose = new PoseStack();
-                MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(living, pose, quads, 0xF000F0));
+                MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(living, new PoseStack(), quads, 0xF000F0));
             }
             f_91065_.m_280421_(gfx, 1.0F);
         } else {

@@ -26,6 +26,7 @@ import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
 public class ModLoader {
@@ -57,8 +58,8 @@ public class ModLoader {
             currentModId = c.getAnnotation(Mod.class).value();
             try { c.getConstructor().newInstance(); } catch (ReflectiveOperationException e) { throw new IllegalStateException("Failed to construct mod " + c, e); }
         }
-        for (Object registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.ENTITY_TYPES, ForgeRegistries.MOB_EFFECTS)) {
-            MOD_BUS.post(new RegisterEvent((net.minecraftforge.registries.IForgeRegistry<?>) registry));
+        for (IForgeRegistry<?> registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.ENTITY_TYPES, ForgeRegistries.MOB_EFFECTS)) {
+            MOD_BUS.post(new RegisterEvent(registry));
         }
         MOD_BUS.post(new RegisterCapabilitiesEvent());
         MOD_BUS.post(new EntityAttributeCreationEvent(DefaultAttributes.FORGE_SUPPLIERS));
@@ -79,7 +80,7 @@ public class ModLoader {
                 Path root = Path.of(url.toURI()).getParent().getParent();
                 try (Stream<Path> files = Files.walk(root)) {
                     for (Path p : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                        check(Files.readAllBytes(p), root.relativize(p).toString().replace('\\', '/'), found);
+                        addIfModClass(Files.readAllBytes(p), root.relativize(p).toString().replace('\\', '/'), found);
                     }
                 }
             }
@@ -91,7 +92,7 @@ public class ModLoader {
         return found;
     }
 
-    private static void check(byte[] bytes, String path, List<String> found) {
+    private static void addIfModClass(byte[] bytes, String path, List<String> found) {
         String text = new String(bytes, StandardCharsets.ISO_8859_1);
         if (text.contains(MOD) || text.contains(SUBSCRIBER)) found.add(path.substring(0, path.length() - 6).replace('/', '.'));
     }

@@ -82,9 +82,9 @@ public class GuiGraphics {
         float s = scale();
         g.setFont(AWT_FONT.deriveFont(10f * s));
         if (shadow) {
-            int sc = (color & 0xFF000000) | ((color & 0xFCFCFC) >> 2);
+            int shadowColor = (color & 0xFF000000) | ((color & 0xFCFCFC) >> 2);
             float[] p = at(x + 1, y + 1);
-            g.setColor(argb(sc));
+            g.setColor(argb(shadowColor));
             g.drawString(shown, p[0], p[1] + 7 * s);
         }
         float[] p = at(x, y);

@@ -2,7 +2,7 @@
 package net.minecraft.client.multiplayer;
 
 import java.util.Collection;
-import java.util.List;
+import java.util.function.Supplier;
 import net.minecraft.client.main.Main;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
@@ -10,9 +10,9 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class ClientPacketListener {
     private final MinecraftServer server;
-    private final java.util.function.Supplier<ServerPlayer> self;
+    private final Supplier<ServerPlayer> self;
 
-    public ClientPacketListener(MinecraftServer server, java.util.function.Supplier<ServerPlayer> self) { this.server = server; this.self = self; }
+    public ClientPacketListener(MinecraftServer server, Supplier<ServerPlayer> self) { this.server = server; this.self = self; }
 
     public void m_246623_(String command) {
         ServerPlayer p = self.get();
@@ -23,7 +23,6 @@ public class ClientPacketListener {
     public void m_246175_(String message) { Main.print("[chat] <" + self.get().m_6302_() + "> " + message); }
 
     public Collection<PlayerInfo> m_105142_() {
-        List<ServerPlayer> players = server.m_6846_().m_11314_();
-        return players.stream().map(p -> new PlayerInfo(p.m_36316_())).toList();
+        return server.m_6846_().m_11314_().stream().map(p -> new PlayerInfo(p.m_36316_())).toList();
     }
 }

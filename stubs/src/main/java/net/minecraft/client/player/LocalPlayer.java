@@ -12,18 +12,18 @@ import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
     public final ClientPacketListener f_108617_;
-    private ServerPlayer server;
+    private ServerPlayer serverPlayer;
     private float seenYaw, seenPitch;
 
-    public LocalPlayer(ClientLevel level, ClientPacketListener connection, ServerPlayer server) {
-        super(level, server.m_36316_());
+    public LocalPlayer(ClientLevel level, ClientPacketListener connection, ServerPlayer serverPlayer) {
+        super(level, serverPlayer.m_36316_());
         this.f_108617_ = connection;
-        follow(server);
+        follow(serverPlayer);
     }
 
     /** Stand-in only: takes over the server player's state (again after a respawn replaced it). */
     public void follow(ServerPlayer p) {
-        server = p;
+        serverPlayer = p;
         copyFrom(p);
         m_7678_(p.m_20185_(), p.m_20186_(), p.m_20189_(), p.m_146908_(), p.m_146909_());
         sync();
@@ -34,21 +34,21 @@ public class LocalPlayer extends Player {
      * server turned the player (a teleport) since the last exchange.
      */
     public void sync() {
-        m_6034_(server.m_20185_(), server.m_20186_(), server.m_20189_());
-        if (server.m_146908_() != seenYaw || server.m_146909_() != seenPitch) { m_146922_(server.m_146908_()); m_146926_(server.m_146909_()); }
-        server.m_146922_(m_146908_());
-        server.m_146926_(m_146909_());
+        m_6034_(serverPlayer.m_20185_(), serverPlayer.m_20186_(), serverPlayer.m_20189_());
+        if (serverPlayer.m_146908_() != seenYaw || serverPlayer.m_146909_() != seenPitch) { m_146922_(serverPlayer.m_146908_()); m_146926_(serverPlayer.m_146909_()); }
+        serverPlayer.m_146922_(m_146908_());
+        serverPlayer.m_146926_(m_146909_());
         seenYaw = m_146908_();
         seenPitch = m_146909_();
-        m_21153_(server.m_21223_());
-        m_20301_(server.m_20146_());
+        m_21153_(serverPlayer.m_21223_());
+        m_20301_(serverPlayer.m_20146_());
         m_21220_().clear();
-        for (MobEffectInstance e : server.m_21220_()) m_7292_(e);
+        for (MobEffectInstance e : serverPlayer.m_21220_()) m_7292_(e);
     }
 
-    public ServerPlayer serverPlayer() { return server; }
+    public ServerPlayer serverPlayer() { return serverPlayer; }
 
-    @Override public boolean m_20310_(int level) { return server.m_20310_(level); }
+    @Override public boolean m_20310_(int level) { return serverPlayer.m_20310_(level); }
     @Override public void m_213846_(Component message) { Main.print("[" + m_6302_() + "] " + message.getString()); }
     @Override public void m_5661_(Component message, boolean actionBar) { Main.print("[" + m_6302_() + (actionBar ? " action bar] " : "] ") + message.getString()); }
 }

@@ -13,10 +13,10 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<Zombie> f_20501_ = reg("zombie", Builder.of(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F));
-    public static final EntityType<Pig> f_20510_ = reg("pig", Builder.of(Pig::new, MobCategory.CREATURE).m_20699_(0.9F, 0.9F));
-    public static final EntityType<ItemEntity> f_20461_ = reg("item", Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
-    public static final EntityType<Arrow> f_20548_ = reg("arrow", Builder.<Arrow>of(Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
+    public static final EntityType<Zombie> f_20501_ = reg("zombie", Builder.m_20704_(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F));
+    public static final EntityType<Pig> f_20510_ = reg("pig", Builder.m_20704_(Pig::new, MobCategory.CREATURE).m_20699_(0.9F, 0.9F));
+    public static final EntityType<ItemEntity> f_20461_ = reg("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
+    public static final EntityType<Arrow> f_20548_ = reg("arrow", Builder.<Arrow>m_20704_(Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
     public static final EntityType<Player> f_20532_ = reg("player", Builder.<Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F));
 
     private final EntityFactory<T> factory;
@@ -63,7 +63,6 @@ public class EntityType<T extends Entity> {
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
         public static <T extends Entity> Builder<T> m_20710_(MobCategory category) { return new Builder<>(null, category); }
-        static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return m_20704_(factory, category); }
 
         public Builder<T> m_20699_(float w, float h) { width = w; height = h; return this; }
         public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, width, height); }

@@ -35,7 +35,6 @@ public abstract class LivingEntity extends Entity {
     public int f_20919_;
     protected float f_20898_;
 
-    @SuppressWarnings("unchecked")
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         this.attributes = DefaultAttributes.m_22297_(type);

@@ -19,7 +19,7 @@ public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
         gfx.m_280509_(f_97735_, f_97736_, f_97735_ + f_97726_, f_97736_ + f_97727_, 0xFFC6C6C6);
         // The game's background texture shows a sunken square under every slot, the 2x2 grid among them.
         for (net.minecraft.world.inventory.Slot s : f_97732_.f_38839_) gfx.m_280509_(f_97735_ + s.f_40220_, f_97736_ + s.f_40221_, f_97735_ + s.f_40220_ + 16, f_97736_ + s.f_40221_ + 16, 0xFF8B8B8B);
-        m_274545_(gfx, f_97735_ + 51, f_97736_ + 75, 30, (float) (f_97735_ + 51) - mouseX, (float) (f_97736_ + 25) - mouseY, f_96541_.f_91074_);
+        m_274545_(gfx, f_97735_ + 51, f_97736_ + 75, 30, f_97735_ + 51 - mouseX, f_97736_ + 25 - mouseY, f_96541_.f_91074_);
     }
 
     /** No entity models here: a figure in the entity's place, its head turned a little toward the cursor. */
