@@ -18,13 +18,13 @@ import org.junit.jupiter.api.Test;
 class HudTest {
     static final int SKY = 0xFF78A7FF, GROUND = 0xFF5C8A3A;
 
-    static BufferedImage f(int n) {
+    static BufferedImage frame(int n) {
         BufferedImage i = null;
         while (n-- > 0) i = Game.get().mc.renderFrame(0, 0, new QuadRecorder());
         return i;
     }
 
-    static int g(BufferedImage i, int x, int y) { return i.getRGB(x, y) >> 8 & 255; }
+    static int green(BufferedImage i, int x, int y) { return i.getRGB(x, y) >> 8 & 255; }
 
     static void is(BufferedImage i, int c, int... xy) {
         for (int k = 0; k < xy.length; k += 2) assertEquals(c, i.getRGB(xy[k], xy[k + 1]));
@@ -39,8 +39,8 @@ class HudTest {
     @Test
     void hud() throws Exception {
         Game.run("/give Dev minecraft:apple 3", "/sao party create", "/sao admin addxp Dev 30", "tick");
-        BufferedImage i = f(1);
-        assertTrue(g(i, 186, 22) > 150);
+        BufferedImage i = frame(1);
+        assertTrue(green(i, 186, 22) > 150);
         is(i, SKY, 187, 22, 6, 76);
         is(i, 0xFF3388FF, 6, 68);
         is(i, 0xFFCC2222, 6, 72);
@@ -49,13 +49,13 @@ class HudTest {
         assertNotEquals(GROUND, i.getRGB(321, 459));
         // Under water air runs out after 15 s, then each second of drowning takes 2 health.
         Game.run("/tp 12 61 12", "tick 40");
-        is(f(1), 0xFF44CCFF, 6, 76);
+        is(frame(1), 0xFF44CCFF, 6, 76);
         Game.run("tick 380");
-        i = f(40);
-        assertTrue(g(i, 20, 22) > 60 && g(i, 20, 22) < 110);
+        i = frame(40);
+        assertTrue(green(i, 20, 22) > 60 && green(i, 20, 22) < 110);
         is(i, 0xFF888888, 100, 22);
         Game.run("tick 60", "/tp 0.5 64 0.5", "tick");
-        assertTrue(g(f(40), 20, 22) < 40);
+        assertTrue(green(frame(40), 20, 22) < 40);
         Game.get().mc.f_91074_.m_150109_().f_35977_ = 1;
         // The placeholder slot texture is transparent; a white one shows the lit slot's tint.
         var t = GuiGraphics.class.getDeclaredField("TEXTURES");
@@ -63,21 +63,21 @@ class HudTest {
         BufferedImage w = new BufferedImage(1, 1, 2);
         w.setRGB(0, 0, -1);
         ((Map<Object, Object>) t.get(null)).put(new ResourceLocation("daswordartonmine", "textures/gui/hotbar/slot_bg.png"), w);
-        i = f(1);
+        i = frame(1);
         is(i, 0xFFFFD84C, 342, 455);
         assertNotEquals(0xFFFFD84C, i.getRGB(317, 455));
         SaoConfig.HUD_SCALE.set(2.0);
         SaoConfig.HUD_OFFSET_X.set(100);
         SaoConfig.HUD_OFFSET_Y.set(50);
         SaoConfig.SHOW_HUNGER_BAR_ON_HUD.set(false);
-        i = f(1);
-        assertTrue(g(i, 140, 90) < 40);
+        i = frame(1);
+        assertTrue(green(i, 140, 90) < 40);
         is(i, SKY, 20, 22);
         assertNotEquals(0xFFCC2222, i.getRGB(113, 193));
         is(i, 0xFF3388FF, 113, 185);
         // With no SAO health bar the vanilla hearts come back.
         SaoConfig.SHOW_HEALTH_HUD.set(false);
-        is(f(1), 0xFFD01010, 337, 442);
+        is(frame(1), 0xFFD01010, 337, 442);
         SaoConfig.SHOW_HEALTH_HUD.set(true);
     }
 
@@ -121,13 +121,13 @@ class HudTest {
     @Test
     void tickDown() {
         Game.run("/sao admin addxp Dev 150", "/sao skill slant", "tick");
-        assertEquals(0xFFFFD700, f(1).getRGB(758, 60));
+        assertEquals(0xFFFFD700, frame(1).getRGB(758, 60));
         Game.run("tick 58");
         assertEquals(List.of(1, 1, 1), List.of(xpGains.size(), xpGains.get(0).ticksRemaining, toasts.size()));
         Game.run("tick");
         assertEquals(List.of(0, 40, 40), List.of(xpGains.size(), levelUpAnimTimer, toasts.get(0).ticksRemaining));
         Game.run("tick 40");
         assertEquals(List.of(0, 0), List.of(toasts.size(), levelUpAnimTimer));
-        assertNotEquals(0xFFFFD700, f(1).getRGB(758, 60));
+        assertNotEquals(0xFFFFD700, frame(1).getRGB(758, 60));
     }
 }

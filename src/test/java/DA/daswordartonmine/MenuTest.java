@@ -22,7 +22,7 @@ class MenuTest {
 
     static String scr() { var s = Game.get().mc.f_91080_; return s == null ? "none" : s.getClass().getSimpleName(); }
 
-    static String st(int k) { return inv().f_35974_.subList(0, k).toString().replace("minecraft:", ""); }
+    static String stacks(int k) { return inv().f_35974_.subList(0, k).toString().replace("minecraft:", ""); }
 
     static String cfg() throws Exception { return Files.readString(Game.dir().resolve("config/daswordartonmine-common.toml")); }
 
@@ -52,15 +52,15 @@ class MenuTest {
         run("/tp 0.5 64 0.5 0 0", "tick", "/give Dev minecraft:apple 10", "/give Dev minecraft:stone 5", "/give Dev minecraft:dirt 3");
         on("SaoInventoryScreen", "key E");
         Game.run("click 303 302", "click 427 302", "click 427 302 1", "move 458 302", "tick", "release 458 302 1");
-        assertEquals("[0 air, 5 stone, 3 dirt, 0 air, 9 apple, 1 apple]", st(6));
+        assertEquals("[0 air, 5 stone, 3 dirt, 0 air, 9 apple, 1 apple]", stacks(6));
         Game.run("click 458 302", "click 458 302", "click 458 302 1", "click 440 249", "click 334 302 1", "click 320 249");
-        assertEquals("[0 air, 4 stone, 3 dirt, 0 air, 0 air, 9 apple]", st(6));
+        assertEquals("[0 air, 4 stone, 3 dirt, 0 air, 0 air, 9 apple]", stacks(6));
         assertSame(Blocks.f_50069_, Game.get().server.m_129783_().m_8055_(new BlockPos(0, 64, 1)).m_60734_());
         Game.run("click 334 302 1", "click 320 267", "key BACKSPACE", "type 2", "click 290 214",
                 "click 365 302 1", "click 350 267", "key BACKSPACE", "click 320 214");
-        assertEquals("[0 air, 2 stone, 2 dirt]", st(3));
+        assertEquals("[0 air, 2 stone, 2 dirt]", stacks(3));
         Game.run("move 365 302", "key ctrl+A");
-        assertEquals("[0 air, 2 stone, 0 air]", st(3));
+        assertEquals("[0 air, 2 stone, 0 air]", stacks(3));
         assertEquals(5, Game.get().entities().stream().mapToInt(e -> e instanceof ItemEntity i ? i.m_32055_().m_41613_() : 0).sum());
         // The Use/Drop popup of a top-row stack covers the header buttons and takes the click first.
         Game.run("click 334 302", "click 427 202", "click 427 202 1", "click 405 166", "key BACKSPACE", "click 388 114");
@@ -81,11 +81,11 @@ class MenuTest {
     void equipment() {
         run("/give Dev minecraft:apple", "/give Dev minecraft:diamond_helmet", "/give Dev minecraft:shield",
                 "key M", "tick 12", "click 509 149", "click 517 182", "click 407 272", "click 517 182");
-        assertEquals("[1 apple, 0 air, 0 air]", st(3));
+        assertEquals("[1 apple, 0 air, 0 air]", stacks(3));
         assertEquals("[1 shield]", inv().f_35976_.toString().replace("minecraft:", ""));
         assertEquals("1 minecraft:diamond_helmet", inv().f_35975_.get(3).toString());
         Game.run("click 407 156 1", "click 407 272 1");
-        assertEquals("[1 apple, 1 diamond_helmet, 1 shield]", st(3));
+        assertEquals("[1 apple, 1 diamond_helmet, 1 shield]", stacks(3));
     }
 
     @Test
@@ -136,7 +136,7 @@ class MenuTest {
             new PacketInventoryCollectSame(99), new PacketInventoryDrop(50, 1), new PacketInventoryUse(-3),
             new PacketEquipmentAction(1, 4), new PacketEquipmentAction(4, 0), new PacketEquipmentAction(5, 4)};
         for (Object p : ps) NetworkHandler.sendToServer(p);
-        assertEquals("[1 apple, 5 stone, 0 air, 64 apple, 1 diamond_helmet]", st(5));
+        assertEquals("[1 apple, 5 stone, 0 air, 64 apple, 1 diamond_helmet]", stacks(5));
     }
 
     @Test
