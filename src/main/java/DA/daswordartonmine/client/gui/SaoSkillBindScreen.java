@@ -43,6 +43,7 @@ public class SaoSkillBindScreen extends Screen {
     private int hoveredSkill = -1, hoveredSlot = -1;
     private String selectedSkillId = null;
     private int scrollOffset = 0;
+    private int maxScroll = 0;
     private float anim = 0;
 
     private static final int COLS = 4, CELL_W = 120, CELL_H = 36, CELL_GAP = 4;
@@ -124,7 +125,7 @@ public class SaoSkillBindScreen extends Screen {
         int visibleRows = (f_96544_ - gridStartY - 20) / (CELL_H + CELL_GAP);
         // Rows needed, rounded up, minus rows that fit; with 10 skills and 4 columns that is 3
         // rows, so 2 visible rows give a max offset of 1.
-        int maxScroll = Math.max(0, (allSkills.size() + COLS - 1) / COLS - visibleRows);
+        maxScroll = Math.max(0, (allSkills.size() + COLS - 1) / COLS - visibleRows);
 
         for (int idx = 0; idx < allSkills.size(); idx++) {
             int row = idx / COLS - scrollOffset; int col = idx % COLS;
@@ -193,8 +194,8 @@ public class SaoSkillBindScreen extends Screen {
     }
 
     @Override public boolean m_6050_(double mx, double my, double delta) {
-        // Visible rows as drawn: the grid starts 32 pixels below the slot row and keeps a 20-pixel margin.
-        int maxScroll = Math.max(0, (allSkills.size() + COLS - 1) / COLS - ((f_96544_ - (28 + SLOT_SZ + 32) - 20) / (CELL_H + CELL_GAP)));
+        // The limit is the one the last frame was drawn with, as for the hover state, so the wheel
+        // reaches exactly the rows that can be drawn.
         // Wheel up (positive delta) lowers the row offset; the result is clamped to 0..maxScroll
         // and truncated toward zero.
         scrollOffset = (int)Math.max(0, Math.min(maxScroll, scrollOffset - delta));
